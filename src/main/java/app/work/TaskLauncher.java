@@ -1,0 +1,23 @@
+package app.work;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+import androidx.work.b_2;
+import concurrent.WorkFuture;
+
+/**
+ * The interface Task launcher.
+ */
+public interface TaskLauncher {
+    /**
+     * Launch task work future.
+     *
+     * @param ctx     the ctx
+     * @param id      the id
+     * @param request the request
+     * @return the work future
+     */
+    public WorkFuture<Void> launchTask(Context ctx, UUID id, b_2 request);
+}

@@ -1,0 +1,54 @@
+package clienttelemetry;
+
+import android.content.Context;
+
+import d4.a_2;
+import d4.e_2;
+
+import g4.t_2;
+import g4.v_2;
+import g4.w_2;
+
+import m5.h_2;
+
+/**
+ * Client that sends telemetry data to the client telemetry service.
+ */
+public final class ClientTelemetry extends e_2<w_2> implements v_2
+{
+    private static final a_2.g_2<TelemetryService> CLIENT_KEY = new a_2.g_2<>();
+
+    private static final a_2.a_3<TelemetryService, w_2> FACTORY = new TelemetryServiceFactory();
+
+    /**
+     * Factory and client key are static, so every ClientTelemetry shares one API descriptor and
+     * one connection key.
+     */
+    private static final a_2<w_2> API = new a_2<>("ClientTelemetry.API", FACTORY, CLIENT_KEY);
+
+    public static final int NONE = 0;
+
+    public ClientTelemetry(Context context, w_2 settings)
+    {
+        super(context, API, settings, e_2.a_2.c);
+    }
+
+    /**
+     * Sends logging data to the {@link TelemetryService}.
+     *
+     * @param request The {@link t_2} to log.
+     * @return The result of this request.
+     */
+    @Override
+    public final h_2<Void> c(t_2 request)
+    {
+        com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
+        builder.d(c5.d_2.a);
+        builder.c(false);
+        // The callback keeps the request until the service is connected and the call runs.
+        builder.b(new TelemetryCallback(request));
+
+        // Returns at once; the task completes only when TelemetryCallback calls c(null).
+        return e(builder.a());
+    }
+}

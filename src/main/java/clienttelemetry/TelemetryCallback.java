@@ -1,0 +1,46 @@
+package clienttelemetry;
+
+import e4.j_2;
+
+import g4.t_2;
+
+import m5.i_2;
+
+/**
+ * Remote call used by {@link ClientTelemetry#c(t_2)} to hand the telemetry data to the service.
+ */
+public final class TelemetryCallback implements j_2
+{
+
+    /**
+     * The request is held unchanged until the call runs on the connected service.
+     */
+    public final t_2 request;
+
+    /**
+     * @param request The {@code t_2} that stores the data to log.
+     */
+    public TelemetryCallback(t_2 request)
+    {
+        this.request = request;
+    }
+
+    /**
+     * Passes the {@link t_2} to the connected service and completes the task.
+     *
+     * @param service   The {@link TelemetryService} to make the call on.
+     * @param completer The {@link i_2} to set on completion of this call.
+     */
+    @Override
+    public final void a(Object service, Object completer)
+    {
+        t_2 request = this.request;
+        TelemetryService telemetryService = (TelemetryService) service;
+        i_2 taskCompletionSource = (i_2) completer;
+        int ignored = ClientTelemetry.NONE;
+        ((ClientTelemetryServiceProxy) telemetryService.C()).logTelemetry(request);
+        // Completes with null because the result type is Void; reached only if logTelemetry
+        // returned without throwing.
+        taskCompletionSource.c(null);
+    }
+}

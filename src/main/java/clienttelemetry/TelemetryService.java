@@ -1,0 +1,117 @@
+package clienttelemetry;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import e4.i_2;
+
+import g4.h_2;
+import g4.w_2;
+
+/**
+ * A service connection for {@link ClientTelemetry}.
+ * <p>
+ * When the client connects to the service, it wraps the binder in a {@link ClientTelemetryServiceProxy} to send data.
+ */
+
+public final class TelemetryService extends h_2
+{
+    /**
+     * Held for the service's lifetime and read each time z() is called.
+     */
+    private final w_2 settings;
+
+    /**
+     * Creates a {@link TelemetryService} for logging client data.
+     *
+     * @param context             The context to connect with.
+     * @param looper              The looper on which to handle callbacks.
+     * @param clientSettings      The settings of the current client.
+     * @param settings            The telemetry options.
+     * @param connectionCallbacks The connection callbacks.
+     * @param listener            The connection failure listener.
+     */
+    public TelemetryService(Context context, Looper looper, g4.e_2 clientSettings, w_2 settings, e4.d_2 connectionCallbacks, i_2 listener)
+     {
+        super(context, looper, 270, clientSettings, connectionCallbacks, listener);
+        this.settings = settings;
+    }
+
+    /**
+     * @return The descriptor of the telemetry service interface.
+     */
+    @Override
+    protected final String D()
+    {
+        // Must match the descriptor passed to queryLocalInterface in r, or an in-process object is
+        // never found.
+        return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    }
+
+    /**
+     * @return The action to start the telemetry service.
+     */
+    @Override
+    protected final String E()
+    {
+        return "com.google.android.gms.common.telemetry.service.START";
+    }
+
+    @Override
+    protected final boolean H()
+    {
+        return true;
+    }
+
+    @Override
+    public final int f()
+    {
+        return 203400000;
+    }
+
+    /**
+     * @param binder the binder of the service.
+     * @return The local interface if it is already a proxy, otherwise a new {@link ClientTelemetryServiceProxy}.
+     */
+    @Override
+    protected final IInterface r(IBinder binder)
+    {
+        ClientTelemetryServiceProxy proxy;
+        // A null binder gives a null interface instead of a proxy.
+        if (binder == null)
+        {
+            proxy = null;
+        }
+        else
+        {
+            // Same descriptor string as D(); both must change together.
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+            // In the same process queryLocalInterface returns the local object and it is reused;
+            // across processes it returns null, so the binder is wrapped in a new proxy. A local
+            // object of any other type also gets a new proxy.
+            proxy = localInterface instanceof ClientTelemetryServiceProxy ? (ClientTelemetryServiceProxy) localInterface : new ClientTelemetryServiceProxy(binder);
+        }
+        return proxy;
+    }
+
+    /**
+     * @return The features available for {@link TelemetryService}.
+     */
+    @Override
+    public final c4.d_2[] u()
+    {
+        return c5.d_2.b;
+    }
+
+    /**
+     * @return The {@link Bundle} taken from the telemetry options.
+     */
+    @Override
+    protected final Bundle z()
+    {
+        return settings.d();
+    }
+}
