@@ -50,7 +50,7 @@ public class MainMenuScreen implements Screen {
     */
    protected MainMenuScreen(GameContext game) {
       this.game = game;
-      this.hud = game.getManagers().getHud();
+      this.hud = game.getManagers().getUiManager();
       this.ambience = game.getMenuController();
       this.skin = game.getSkin();
       this.controller = game.getManagers().getSoundManager();
@@ -171,8 +171,8 @@ public class MainMenuScreen implements Screen {
     * Kept in a field so refresh() can replace the name. In libGDX, alignment 8 is Align.left.
     */
    private Label createNameLabel() {
-      nameLabel = new Label(game.getManagers().getPlayerInfo().getName(), skin);
-      System.out.println("playername: " + game.getManagers().getPlayerInfo().getName());
+      nameLabel = new Label(game.getManagers().getState().getPlayerName(), skin);
+      System.out.println("playername: " + game.getManagers().getState().getPlayerName());
       nameLabel.setAlignment(8);
       return nameLabel;
    }
@@ -255,7 +255,7 @@ public class MainMenuScreen implements Screen {
       // set coins...
       game.setCoins(game.getPlayerData().getCoins());
       coinButton.setText("" + game.getCoins());
-      nameLabel.setText(game.getManagers().getPlayerInfo().getName());
+      nameLabel.setText(game.getManagers().getState().getPlayerName());
    }
 
    @Override

@@ -26,7 +26,7 @@ public class LoadingScreen implements Screen {
     
     private void loadAssets() {
         game.loadSkin();
-        game.getManagers().getTracker().initialize();
+        game.getManagers().getSoundManager().loadAssets();
         game.initVehicles();
         game.initMaps();
         
@@ -71,10 +71,10 @@ public class LoadingScreen implements Screen {
         // update() returns true once everything queued has finished loading.
         if (game.getAssetManager().update()) {
             loadAssets();
-            // Screens must exist before showVehicleScreen, because the target field is null until
+            // Screens must exist before showGarageScreen, because the target field is null until
             // createScreens runs.
             ScreenManager.createScreens();
-            ScreenManager.showVehicleScreen();
+            ScreenManager.showGarageScreen();
             dispose();
         }
     }

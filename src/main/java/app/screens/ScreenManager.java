@@ -36,21 +36,28 @@ public class ScreenManager {
         mainGame.setScreen(loadingScreen);
     }
     
-    public static void showShopScreen() {
+    public static void showMenuScreen() {
         // menuScreen holds the ShopScreen instance.
         mainGame.setScreen(menuScreen);
     }
     
-    public static void showVehicleScreen() {
+    public static void showGarageScreen() {
         mainGame.setScreen(garageScreen);
     }
     
-    public static void showWorldScreen() {
+    public static void showShopScreen() {
         // shopScreen holds the WorldScreen instance.
         mainGame.setScreen(shopScreen);
     }
     
     public static MainGame getMainGame() {
+        return mainGame;
+    }
+
+    /**
+     * MainGame draws each message over the current screen.
+     */
+    public static MainGame getMessenger() {
         return mainGame;
     }
 

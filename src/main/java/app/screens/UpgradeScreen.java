@@ -47,7 +47,7 @@ public class UpgradeScreen extends MainMenuScreen {
 
     UpgradeScreen(GameContext game) {
         super(game);
-        this.purchasable = game.getManagers().getPurchasable();
+        this.purchasable = game.getManagers().getGarageManager();
         bodyLevels = LevelTables.getBodyLevels();
         engineLevels = LevelTables.getEngineLevels();
         wheelLevels = LevelTables.getWheelLevels();
@@ -81,7 +81,7 @@ public class UpgradeScreen extends MainMenuScreen {
         rearWheelImage.setDrawable(wheelDrawable);
         
         // body and wheels required dimensions
-        Vector2[] bodyAndWheelDimensions = carConfig.getImageSizes();
+        Vector2[] bodyAndWheelDimensions = carConfig.getGarageSize();
         
         // setting dimensions for body and wheels respectively
         bodyImage.setSize(
@@ -97,7 +97,7 @@ public class UpgradeScreen extends MainMenuScreen {
                 bodyAndWheelDimensions[1].y);
         
         // body and wheels screen position
-        Vector2[] bodyAndWheelPositions = carConfig.getImagePositions();
+        Vector2[] bodyAndWheelPositions = carConfig.getGaragePos();
         
         // setting positions
         bodyImage.setPosition(
@@ -131,16 +131,16 @@ public class UpgradeScreen extends MainMenuScreen {
                 BaseWorld selectedMap = game.getSelectedMap();
                 // The map is reset on every play. It is loaded only the first time, then flagged
                 // so later plays skip loading.
-                selectedMap.reset();
+                selectedMap.restoreProgress();
                 
-                boolean activateLoadingScreen = selectedMap.isLoaded();
+                boolean activateLoadingScreen = selectedMap.isPaused();
                 
                 if (activateLoadingScreen == false) {
                     selectedMap.load();
-                    selectedMap.setLoaded(true);
+                    selectedMap.setPaused(true);
                 }
                 
-                controller.prepare();
+                controller.startMoving();
                 
                 ScreenManager.showGameScreen();
             }
@@ -178,7 +178,7 @@ public class UpgradeScreen extends MainMenuScreen {
         rearWheelImage = new Image(wheelDrawable);
 
         // body and wheels required dimensions
-        Vector2[] bodyAndWheelDimensions = carConfig.getImageSizes();
+        Vector2[] bodyAndWheelDimensions = carConfig.getGarageSize();
 
         // setting dimensions for body and wheels respectively
         bodyImage.setSize(
@@ -192,7 +192,7 @@ public class UpgradeScreen extends MainMenuScreen {
                 bodyAndWheelDimensions[1].y);
 
         // body and wheels screen position
-        Vector2[] bodyAndWheelPositions = carConfig.getImagePositions();
+        Vector2[] bodyAndWheelPositions = carConfig.getGaragePos();
 
         // setting positions
         bodyImage.setPosition(

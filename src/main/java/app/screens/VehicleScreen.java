@@ -112,12 +112,12 @@ public class VehicleScreen extends MainMenuScreen {
             vehicleButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    controller.playClickSound();
+                    controller.playClick();
 
                     if (vehicle.isActive()) {
                         onMessage(vehicleButton.getName(), true);
                     } else {
-                        hud.purchase(vehicle);
+                        hud.toggle(vehicle);
                     }
                 }
             });
@@ -194,8 +194,8 @@ public class VehicleScreen extends MainMenuScreen {
         // i into old button i's cell, moves it to index i, and removes the old one. With n = 3:
         // [o0,o1,o2,n0,n1,n2] ends as [n0,n1,n2]. half is fixed before the loop because the size
         // shrinks each pass.
-        if (hud.isDirty()) {
-            hud.setDirty(false);
+        if (hud.isChanged()) {
+            hud.setChanged(false);
             buildVehicleButtons();
             int half = vehicleButtons.size / 2;
             for (int i = 0; i < half; i++) {

@@ -90,7 +90,7 @@ public class WorldScreen extends MainMenuScreen {
                 // on the nearest page.
                 worldScroller.setScrollX(worldScroller.getScrollX() - (Gdx.graphics.getWidth() - 0.1f));
                 worldScroller.snapRequested = true;
-                controller.playClickSound();
+                controller.playClick();
             }
         });
         return leftArrow;
@@ -107,7 +107,7 @@ public class WorldScreen extends MainMenuScreen {
             public void clicked(InputEvent event, float x, float y) {
                 worldScroller.setScrollX(worldScroller.getScrollX() + (Gdx.graphics.getWidth() - 0.1f));
                 worldScroller.snapRequested = true;
-                controller.playClickSound();
+                controller.playClick();
             }
         });
         return rightArrow;
@@ -129,11 +129,11 @@ public class WorldScreen extends MainMenuScreen {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                controller.playClickSound();
+                controller.playClick();
                 if (world.isEndless()) {
                     onEvent(world, true);
                 } else {
-                    hud.purchase(world);
+                    hud.toggle(world);
                 }
             }
         });
@@ -175,8 +175,8 @@ public class WorldScreen extends MainMenuScreen {
         shareButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                controller.playClickSound();
-                game.getManagers().getShareManager().share();
+                controller.playClick();
+                game.getManagers().getState().shareGame();
 
                 // java.util.Timer runs the task on its own background thread, not the render
                 // thread, 8000 ms after the share starts. Each click creates a new Timer.
@@ -184,8 +184,8 @@ public class WorldScreen extends MainMenuScreen {
                     @Override
                     public void run() {
                         // unlock the world after a fixed delay once sharing has started
-                        hud.purchase(world);
-                        hud.unlock(world, true);
+                        hud.toggle(world);
+                        hud.purchase(world, true);
                     }
                 }, 8000);// end-schedule
             }// end-clicked
@@ -215,10 +215,10 @@ public class WorldScreen extends MainMenuScreen {
     public void onEvent(BaseWorld event, boolean upgrade) {
         BaseWorld world = event;
         String worldID = world.getWorldId();
-        game.getPlayerData().setSelectedWorld(worldID);
+        game.getPlayerData().setSelectedMap(worldID);
         // Both the world ID and the current page are saved, so show() can restore the page next
         // time.
-        game.getPlayerData().setWorldIndex(worldScroller.getCurrentIndex());
+        game.getPlayerData().setWorldPage(worldScroller.getCurrentIndex());
 
         if (upgrade) {
             ScreenManager.showGarageScreen();
@@ -266,7 +266,7 @@ public class WorldScreen extends MainMenuScreen {
         super.show();
         // Pages are rebuilt on every show. worlds must hold at least five entries, and index 0 to
         // 4 is tied to the background and title passed alongside it.
-        worldScroller.clearPages();
+        worldScroller.clearActors();
         worldScroller.addActors(createWorldCard(createMountainPeakLabel(), worlds.get(0), backgroundHilly));
         worldScroller.addActors(createWorldCard(createDesertLabel(), worlds.get(1), backgroundHillyDesert));
         worldScroller.addActors(createWorldCard(createDarkForestLabel(), worlds.get(2), backgroundDarkFantasy));
@@ -282,7 +282,7 @@ public class WorldScreen extends MainMenuScreen {
 
         middleTable.clearChildren();
         // load/save from pref but be sure to set as current too
-        worldScroller.setCurrentIndex(game.getPlayerData().getSavedWorldIndex());
+        worldScroller.setCurrentIndex(game.getPlayerData().getWorldPage());
 
         middleTable.add(worldScroller).expand().fill();
 

@@ -403,4 +403,55 @@ public class GamePreferences {
         getPreferences().flush();
     }
 
+    /**
+     * A reset removes the stored distance, so the getter gives its default of 350 again.
+     */
+    public void resetHillyProgress() {
+        getPreferences().remove("hillyworld.distance");
+        getPreferences().flush();
+    }
+
+    public void resetHillyDesertProgress() {
+        getPreferences().remove("desert.distance");
+        getPreferences().flush();
+    }
+
+    public void resetDarkProgress() {
+        getPreferences().remove("darkforest.distance");
+        getPreferences().flush();
+    }
+
+    public void resetLightForestProgress() {
+        getPreferences().remove("lightforest.distance");
+        getPreferences().flush();
+    }
+
+    public void resetAtomicProgress() {
+        getPreferences().remove("atomicworld.distance");
+        getPreferences().flush();
+    }
+
+    /**
+     * A world's length defaults to the fixed length its class sets.
+     */
+    public int getHillyLength() {
+        return getPreferences().getInteger("hilly.length", 100);
+    }
+
+    public int getHillyDesertLength() {
+        return getPreferences().getInteger("desert.length", 3_200);
+    }
+
+    public int getDarkLength() {
+        return getPreferences().getInteger("darkforest.length", 7_000);
+    }
+
+    public int getLightForestLength() {
+        return getPreferences().getInteger("lightforest.length", 12_000);
+    }
+
+    public int getAtomicLength() {
+        return getPreferences().getInteger("atomicworld.length", 15_000);
+    }
+
 }

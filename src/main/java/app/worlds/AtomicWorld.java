@@ -15,11 +15,11 @@ public class AtomicWorld extends BaseWorld {
         groundWidth = 40.0f;
         groundHeight = 8.0f;
         surfaceHeight = 0.3f;
-        progress = game.getPlayerData().getAtomicProgress();
+        progress = game.getPlayerData().getAtomicWorldDistance();
         // A fixed value for this class. getEndDistance reports the length stored in player data
         // instead.
         length = 15_000;
-        endless = game.getPlayerData().isAtomicEndless();
+        endless = game.getPlayerData().isAtomicWorldPurchased();
         title = "Atomic World";
         description = "Flaming Meteors!\nFlames Everywhere!\nGlad I've got my sunscreen!";
     }
@@ -45,7 +45,7 @@ public class AtomicWorld extends BaseWorld {
     public void setProgress(int progress) {
         this.progress = progress;
         // The field and the stored value are updated together.
-        game.getPlayerData().setAtomicProgress(progress);
+        game.getPlayerData().setAtomicWorldDistance(progress);
     }
 
     @Override
@@ -83,14 +83,24 @@ public class AtomicWorld extends BaseWorld {
 
     @Override
     public void restoreProgress() {
-        progress = game.getPlayerData().getAtomicProgress();
-        endless = game.getPlayerData().isAtomicEndless();
+        progress = game.getPlayerData().getAtomicWorldDistance();
+        endless = game.getPlayerData().isAtomicWorldPurchased();
     }
 
     @Override
     public void onStart() {
-        game.getPlayerData().setAtomicStarted(true);
+        game.getPlayerData().setAtomicWorldPurchased(true);
         // Refreshes the endless flag, which may have changed in player data since construction.
-        endless = game.getPlayerData().isAtomicEndless();
+        endless = game.getPlayerData().isAtomicWorldPurchased();
+    }
+
+    @Override
+    public void onCheckpoint() {
+        game.getPlayerData().incrementAtomicWorldMultiplier();
+    }
+
+    @Override
+    public int getCheckpointDistance() {
+        return game.getPlayerData().getAtomicWorldMultiplier();
     }
 }

@@ -195,4 +195,11 @@ public abstract class BaseWorld {
     }
 
     abstract public void onStart();
+
+    /**
+     * Adds the 100 level bonus of one passed milestone to the world's stored multiplier.
+     */
+    abstract public void onCheckpoint();
+
+    abstract public int getCheckpointDistance();
 }

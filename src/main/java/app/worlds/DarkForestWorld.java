@@ -15,11 +15,11 @@ public class DarkForestWorld extends BaseWorld {
         groundWidth = 24.0f;
         groundHeight = 8.0f;
         surfaceHeight = 0.2f;
-        progress = game.getPlayerData().getDarkProgress();
+        progress = game.getPlayerData().getDarkForestDistance();
         // A fixed value for this class. getEndDistance reports the length stored in player data
         // instead.
         length = 7_000;
-        endless = game.getPlayerData().isDarkEndless();
+        endless = game.getPlayerData().isDarkForestWorldPurchased();
         title = "Dark Forest World";
         description = "Dark and icy cold! Big and scary!\nRumours say, the trees are ALIVE!\n Beware the lurking shadows.";
     }
@@ -45,7 +45,7 @@ public class DarkForestWorld extends BaseWorld {
     @Override
     public void setProgress(int progress) {
         this.progress = progress;
-        game.getPlayerData().setDarkProgress(progress);
+        game.getPlayerData().setDarkForestDistance(progress);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DarkForestWorld extends BaseWorld {
     }
 
     @Override
-    public int getProgress() { return game.getPlayerData().getDarkProgress(); }
+    public int getProgress() { return game.getPlayerData().getDarkForestDistance(); }
 
     @Override
     public void load() {
@@ -86,14 +86,24 @@ public class DarkForestWorld extends BaseWorld {
 
     @Override
     public void restoreProgress() {
-        progress = game.getPlayerData().getDarkProgress();
-        endless = game.getPlayerData().isDarkEndless();
+        progress = game.getPlayerData().getDarkForestDistance();
+        endless = game.getPlayerData().isDarkForestWorldPurchased();
     }
 
     @Override
     public void onStart() {
-        game.getPlayerData().setDarkStarted(true);
+        game.getPlayerData().setDarkForestWorldPurchased(true);
         // Refreshes the endless flag, which may have changed in player data since construction.
-        endless = game.getPlayerData().isDarkEndless();
+        endless = game.getPlayerData().isDarkForestWorldPurchased();
+    }
+
+    @Override
+    public void onCheckpoint() {
+        game.getPlayerData().incrementDarkForestMultiplier();
+    }
+
+    @Override
+    public int getCheckpointDistance() {
+        return game.getPlayerData().getDarkForestMultiplier();
     }
 }

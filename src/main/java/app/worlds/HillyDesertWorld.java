@@ -15,11 +15,11 @@ public class HillyDesertWorld extends BaseWorld {
         groundWidth = 32.0f;
         groundHeight = 8.0f;
         surfaceHeight = 0.3f;
-        progress = game.getPlayerData().getHillyDesertProgress();
+        progress = game.getPlayerData().getDesertDistance();
         // A fixed value for this class. getEndDistance reports the length stored in player data
         // instead.
         length = 3_200;
-        endless = game.getPlayerData().isHillyDesertEndless();
+        endless = game.getPlayerData().isDesertWorldPurchased();
         title = "Desert World";
         description = "Sunny, hot and scary!\nCan you drive through this crazy weather and reach the end?\nThe sun will burn everything.";
     }
@@ -45,7 +45,7 @@ public class HillyDesertWorld extends BaseWorld {
     public void setProgress(int progress) {
         this.progress = progress;
         // The field and the stored value are updated together.
-        game.getPlayerData().setHillyDesertProgress(progress);
+        game.getPlayerData().setDesertDistance(progress);
     }
 
     @Override
@@ -82,14 +82,24 @@ public class HillyDesertWorld extends BaseWorld {
 
     @Override
     public void restoreProgress() {
-        progress = game.getPlayerData().getHillyDesertProgress();
-        endless = game.getPlayerData().isHillyDesertEndless();
+        progress = game.getPlayerData().getDesertDistance();
+        endless = game.getPlayerData().isDesertWorldPurchased();
     }
 
     @Override
     public void onStart() {
-        game.getPlayerData().setHillyDesertStarted(true);
+        game.getPlayerData().setDesertWorldPurchased(true);
         // Refreshes the endless flag, which may have changed in player data since construction.
-        endless = game.getPlayerData().isHillyDesertEndless();
+        endless = game.getPlayerData().isDesertWorldPurchased();
+    }
+
+    @Override
+    public void onCheckpoint() {
+        game.getPlayerData().incrementDesertMultiplier();
+    }
+
+    @Override
+    public int getCheckpointDistance() {
+        return game.getPlayerData().getDesertMultiplier();
     }
 }

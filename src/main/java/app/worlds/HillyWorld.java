@@ -16,7 +16,7 @@ public class HillyWorld extends BaseWorld {
         groundHeight = 8.0f;
         surfaceHeight = 0.2f;
         length = 100;
-        progress = game.getPlayerData().getHillyProgress();
+        progress = game.getPlayerData().getHillyWorldDistance();
         // Fixed here. restoreProgress and onStart never change it.
         endless = true;
         title = "Mountain Peak World";
@@ -41,7 +41,7 @@ public class HillyWorld extends BaseWorld {
     @Override
     public void setProgress(int progress) {
         this.progress = progress;
-        game.getPlayerData().setHillyProgress(progress);
+        game.getPlayerData().setHillyWorldDistance(progress);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HillyWorld extends BaseWorld {
 
     @Override
     public int getProgress() {
-        return game.getPlayerData().getHillyProgress();
+        return game.getPlayerData().getHillyWorldDistance();
     }
 
     @Override
@@ -90,6 +90,16 @@ public class HillyWorld extends BaseWorld {
 
     @Override
     public void restoreProgress() {
-        progress = game.getPlayerData().getHillyProgress();
+        progress = game.getPlayerData().getHillyWorldDistance();
+    }
+
+    @Override
+    public void onCheckpoint() {
+        game.getPlayerData().incrementHillyMultiplier();
+    }
+
+    @Override
+    public int getCheckpointDistance() {
+        return game.getPlayerData().getHillyMultiplier();
     }
 }

@@ -15,11 +15,11 @@ public class LightForestWorld extends BaseWorld {
         groundWidth = 32.0f;
         groundHeight = 4.0f;
         surfaceHeight = 0.4f;
-        progress = game.getPlayerData().getLightForestProgress();
+        progress = game.getPlayerData().getLightForestDistance();
         // A fixed value for this class. getEndDistance reports the length stored in player data
         // instead.
         length = 12_000;
-        endless = game.getPlayerData().isLightForestEndless();
+        endless = game.getPlayerData().isLightForestPurchased();
         title = "Light Forest";
         description = "Green!\nTrees!\nIs it really Endless?";
     }
@@ -41,7 +41,7 @@ public class LightForestWorld extends BaseWorld {
     @Override
     public void setProgress(int progress) {
         this.progress = progress;
-        game.getPlayerData().setLightForestProgress(progress);
+        game.getPlayerData().setLightForestDistance(progress);
     }
 
     @Override
@@ -85,14 +85,24 @@ public class LightForestWorld extends BaseWorld {
 
     @Override
     public void restoreProgress() {
-        progress = game.getPlayerData().getLightForestProgress();
-        endless = game.getPlayerData().isLightForestEndless();
+        progress = game.getPlayerData().getLightForestDistance();
+        endless = game.getPlayerData().isLightForestPurchased();
     }
 
     @Override
     public void onStart() {
-        game.getPlayerData().setLightForestStarted(true);
+        game.getPlayerData().setLightForestPurchased(true);
         // Refreshes the endless flag, which may have changed in player data since construction.
-        endless = game.getPlayerData().isLightForestEndless();
+        endless = game.getPlayerData().isLightForestPurchased();
+    }
+
+    @Override
+    public void onCheckpoint() {
+        game.getPlayerData().incrementLightForestMultiplier();
+    }
+
+    @Override
+    public int getCheckpointDistance() {
+        return game.getPlayerData().getLightForestMultiplier();
     }
 }

@@ -29,7 +29,7 @@ import app.worlds.LightForestWorld;
 import app.physics.BodyFactory;
 import app.screens.ScreenManager;
 import app.ui.dialog.SettingsStage;
-import app.state.AdService;
+import platform.AdService;
 import vehicle.FireBuggy;
 import vehicle.MiniVehicle;
 import vehicle.MustangVehicle;
@@ -474,7 +474,7 @@ public class GameContext {
             skin.remove("SmallText", BitmapFont.class);
             skin.dispose();
         }
-        ScreenManager.disposeScreens();
+        ScreenManager.disposeAll();
     }
 
     public void disposeSplash(){

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.I18NBundle;
 
 import app.ui.dialog.PurchaseStage;
-import app.state.GameState;
+import platform.GameState;
 
 public class ManagerHub {
 
@@ -17,7 +17,7 @@ public class ManagerHub {
     // Managers
     private final PurchaseStage uiManager;
     private final GarageManager garageManager;
-    private final InputManager inputManager;
+    private final SoundManager inputManager;
 
     public ManagerHub(GameContext context) {
 
@@ -28,7 +28,7 @@ public class ManagerHub {
         // Create game utilities
         uiManager = new PurchaseStage(context);
         garageManager = new GarageManager(context);
-        inputManager = new InputManager(context);
+        inputManager = new SoundManager(context);
     }
 
     public GameState getState() {
@@ -43,7 +43,7 @@ public class ManagerHub {
         return garageManager;
     }
 
-    public InputManager getInputManager() {
+    public SoundManager getSoundManager() {
         return inputManager;
     }
 
