@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Pool;
 
 import app.physics.KeyState;
 import game.core.GameContext;
-import graphics.AdLoadCallback;
+import graphics.BodySprite;
 
 /**
  * Pooled projectile. reset() deactivates the body so a freed bullet takes no part in the physics
@@ -18,18 +18,18 @@ import graphics.AdLoadCallback;
 public class Bullet implements Pool.Poolable{
 
 	public boolean finished;
-	private AdLoadCallback sprite;
+	private BodySprite sprite;
 	public Body body;
 	public boolean firing = false;
 	private Body[] bodies;
 	public Vector2 muzzle;
-	private AdLoadCallback owner;
+	private BodySprite owner;
 	private KeyState source;
 	private SpriteBatch batch;
 	public boolean armed;
 
 	
-	public Bullet(GameContext game, KeyState layout, AdLoadCallback owner){
+	public Bullet(GameContext game, KeyState layout, BodySprite owner){
 		batch = game.getSpriteBatch();
 		armed = false;
 		this.owner = owner;
@@ -45,7 +45,7 @@ public class Bullet implements Pool.Poolable{
 		body.setFixedRotation(true);
 		
 		Texture t2 = (Texture) game.getAssetManager().get("sprites/guns/blue.png");
-		sprite = new AdLoadCallback(t2);
+		sprite = new BodySprite(t2);
 	}
 	/**
 	 * Speed 10 is split by the angle in radians. Angle 0 gives (10, 0) and pi/2 gives about (0,
@@ -74,7 +74,7 @@ public class Bullet implements Pool.Poolable{
 	}
 	
 	public void draw(){
-		sprite.drawAtBody(batch, body);
+		sprite.drawOnBody(batch, body);
 	}
 	
 	/**
@@ -92,6 +92,7 @@ public class Bullet implements Pool.Poolable{
 	public void reset(){
 		 firing = false;
 		 armed = false;
+		 finished = false;
 		 body.setActive(false);
 	}
 }

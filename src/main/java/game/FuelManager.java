@@ -36,7 +36,7 @@ public class FuelManager {
 		this.game = game;
 		camera = game.getStretchViewport().getCamera();
 		fuels = new Array<Fuel>();
-		fadeDuration = game.getPlayerVehicle().getFuelDuration();
+		fadeDuration = game.getPlayerVehicle().getTyreLevel();
 		this.level = level;
 		this.layout = layout;
 		sounds = game.getManagers().getSoundManager();
@@ -96,6 +96,8 @@ public class FuelManager {
 		if(!fuels.isEmpty()){fuels.clear();}
 		lerpTime = 0f;
 		fuelScale = 1f;
+		// Read again on every run, since the player may have changed or upgraded the vehicle.
+		fadeDuration = game.getPlayerVehicle().getTyreLevel();
 	}
 
 	public void update() {

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
-import ads.AdService;
+import platform.AdService;
 import game.core.GameContext;
 import game.core.PhysicsManager;
 import game.core.SoundManager;
@@ -160,7 +160,7 @@ public class OutOfFuelStage extends Stage {
                     // The stage is visible when clicked, so this hides it and hands input back to
                     // the game stage.
                     toggleVisibility();
-                    game.getManagers().getSoundManager().stopAll();
+                    game.getManagers().getSoundManager().stopAllSounds();
                     garage.requestClear();
                     ScreenManager.showUpgradeScreen();
                     // Played after stopAll so the click is not cut off.
@@ -258,7 +258,7 @@ public class OutOfFuelStage extends Stage {
         table.add(createMoneyLabel()).colspan(3).expand().row();
 
         // Added only if an ad is ready at layout time; otherwise watchAdButton stays null.
-        if (adService != null && adService.isAdAvailable()) {
+        if (adService != null && adService.isAdLoaded()) {
             table.add(createWatchAdButton()).expand().size(w * 0.4f, h * 0.1f).colspan(3).row();
         }
         table.add(createGarageButton()).expand().size(w * 0.2f, h * 0.1f).colspan(3).row();
@@ -291,15 +291,15 @@ public class OutOfFuelStage extends Stage {
         watchAdButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getManagers().getSoundManager().stopAll();
+                game.getManagers().getSoundManager().stopAllSounds();
                 navigator.playClick();
                 // adService may be null.
-                if (null != adService && adService.isAdAvailable()) {
+                if (null != adService && adService.isAdLoaded()) {
                     System.out.println("Clicked. Showing ad now.");
                     adShown = true;
 
-                    adService.resetStatus();
-                    adService.showAd();
+                    adService.resetRewardState();
+                    adService.showRewardedAd();
                 }
             }
         });
@@ -338,16 +338,16 @@ public class OutOfFuelStage extends Stage {
             Gdx.gl.glDisable(GL20.GL_BLEND);
             super.draw();
             if (adShown) {
-                // Polled every frame; any status other than SUCCESS or FAILURE keeps waiting.
-                if (adService.getAdStatus().equals("SUCCESS")) {
-                    adService.resetStatus();
+                // Polled every frame; any status other than SUCCESS or FAILED keeps waiting.
+                if (adService.getRewardState().equals("SUCCESS")) {
+                    adService.resetRewardState();
                     adShown = false;
 
                     // Keeps the button's height so rows do not shift, and stops a second ad from
                     // being started.
                     table.getCell(watchAdButton).setActor(moneyDoubledLabel).height(watchAdButton.getPrefHeight());
                     updateCashLabels(true);
-                } else if (adService.getAdStatus().equals("FAILURE")) {
+                } else if (adService.getRewardState().equals("FAILED")) {
                     adShown = false;
                 }
             }

@@ -36,7 +36,7 @@ public class PauseButton extends Actor {
                 if (target != null) {
                     // Toggles on touch down; returning true makes this actor receive the matching
                     // touchUp.
-                    scene.getPauseMenu().toggle();
+                    scene.getPauseMenu().togglePause();
                     pressed = true;
                     return true;
                 }

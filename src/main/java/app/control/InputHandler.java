@@ -16,7 +16,7 @@ import game.core.PhysicsManager;
 
 import game.core.GameContext;
 
-import game.control.GameController;
+import app.game.GameController;
 
 /**
  * Handles input events.
@@ -25,7 +25,7 @@ public class InputHandler implements InputProcessor {
 
     public InputHandler(GameContext context, GameController playerInput) {
         this.world = context.getPhysics();
-        this.keys = playerInput.getKeys();
+        this.keys = playerInput.getSelectedMap();
         this.recorder = context.getManagers().getSoundManager();
         this.viewport = context.getStretchViewport();
     }
@@ -51,7 +51,7 @@ public class InputHandler implements InputProcessor {
         }
 
         // Keys are passed on only while the first pressed-key slot is non-null.
-        if (keys.getPressedKeys()[0] != null ) {
+        if (keys.getBodies()[0] != null ) {
             keys.press(keycode);
             recorder.onKeyPressed(keycode);
         }
@@ -69,7 +69,7 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean keyUp(int keycode) {
         //Callback for key release.
-        if ( keys.getPressedKeys()[0] != null ) {
+        if ( keys.getBodies()[0] != null ) {
             keys.release( keycode );
             recorder.onKeyReleased( keycode );
         }

@@ -68,7 +68,7 @@ public class GameScreen implements Screen {
         // can consume it.
         inputMultiplexer = new InputMultiplexer();
         inputMultiplexer.addProcessor(new InputHandler(this.game, controller));
-        inputMultiplexer.addProcessor(controller.getControls().getInputProcessor());
+        inputMultiplexer.addProcessor(controller.getControls().getStage());
     }
     
     private void updateController() {
@@ -106,7 +106,8 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+        // Only the run uses the stretch viewport, so its camera gets its size here.
+        stretchViewport.update(width, height);
 	}
 
 	@Override
@@ -132,7 +133,7 @@ public class GameScreen implements Screen {
 		// Back-key events go to the input chain instead of being handled by the platform.
 		Gdx.input.setCatchBackKey(true);
 		
-		game.getManagers().getTracker().trackScreen("game-screen");
+		game.getManagers().getSoundManager().onScreenChanged("game-screen");
 
         // The batches are shared through GameContext, so their projections are set again on every
         // show.

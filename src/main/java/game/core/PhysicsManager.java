@@ -103,8 +103,8 @@ public class PhysicsManager {
         pendingClear = true;
 
         // Reset the controls
-        for (int i = 0; i < selectedMap.getKeys().length; i++) {
-            selectedMap.getKeys()[i] = null;
+        for (int i = 0; i < selectedMap.getBodies().length; i++) {
+            selectedMap.getBodies()[i] = null;
         }
 
         // Coins and distance are saved at request time, before the bodies are actually destroyed.

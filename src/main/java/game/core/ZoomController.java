@@ -36,7 +36,7 @@ public class ZoomController {
     }
 
     public void update() {
-        boolean canZoom = GameContext.canZoom;
+        boolean canZoom = GameContext.sharedFlag;
 
         float speed = vehicle.getBodies()[0].getLinearVelocity().len() / 20.0f;
         // A speed of 30 gives 1.5 + 3 = 4.5, the cap.

@@ -96,7 +96,7 @@ public class GameScene {
 
     private void createStage() {
         stage = new Stage(viewport, game.getUiBatch());
-        if (game.isTesting) { // if testing
+        if (game.loaded) { // if testing
             stage.setDebugAll(true);
         }
 
@@ -228,7 +228,7 @@ public class GameScene {
             game.getAssetManager().get("fonts/IBMPlexSerif-Medium.ttf");
         runnerButton =
             new ImageTextButton(
-                "" + game.getSelectedMap().getRenderer().getLevel(),
+                "" + game.getSelectedMap().getRenderer().getKillCount(),
                 ig
             );
         runnerButton.getLabel().setAlignment(Align.left);
@@ -313,15 +313,15 @@ public class GameScene {
         // Passes the milestone, not the distance travelled.
         game.setDistance(nextMilestone);
         runnerButton.setText(
-            "" + game.getSelectedMap().getRenderer().getLevel()
+            "" + game.getSelectedMap().getRenderer().getKillCount()
         );
         // deathPending makes this run once per fuel-out rather than every frame; with an inactive
         // state nothing happens until it becomes active.
         if (healthSource.getFuelScale() <= 0 && !deathPending) {
             if (state.isActive()) {
                 deathPending = true;
-                state.getEngine().stop();
-                player.onFuelEmpty();
+                state.getController().reset();
+                player.stopMovingSound();
                 pedalControl.setVisible(false);
                 // Grace period of 4 seconds (Timer delays are in seconds) before the run ends.
                 Timer.schedule(
@@ -332,7 +332,7 @@ public class GameScene {
                             // continues.
                             if (healthSource.getFuelScale() <= 0) {
                                 finished = true;
-                                overlay.show();
+                                overlay.toggleVisibility();
                                 endGame();
                             }
                         }
@@ -345,8 +345,8 @@ public class GameScene {
         // task is not cancelled; it ends the run only if fuel is zero when it fires.
         if (deathPending && !(healthSource.getFuelScale() <= 0)) {
             pedalControl.setVisible(true);
-            state.getEngine().start();
-            player.onFuelRestored();
+            state.getController().enable();
+            player.startMoving();
             deathPending = false;
         }
     }
@@ -380,7 +380,7 @@ public class GameScene {
     }
 
     public int getRunnerLevel() {
-        return game.getSelectedMap().getRenderer().getLevel();
+        return game.getSelectedMap().getRenderer().getKillCount();
     }
 
     public boolean isFinished() {
@@ -409,7 +409,7 @@ public class GameScene {
         pedalControl.setVisible(true);
         deathPending = false;
         finished = false;
-        state.getEngine().start();
+        state.getController().enable();
         obstacles = game.getSelectedMap();
         startDistance = 100;
         bestScore = 0;
@@ -422,7 +422,7 @@ public class GameScene {
     public void endGame() {
         leftPedal.release();
         rightPedal.release();
-        game.getManagers().getSoundManager().stopPedalSounds();
+        game.getManagers().getSoundManager().stopMoving();
     }
 
     void setPedalsEnabled(boolean enabled) {
@@ -431,8 +431,8 @@ public class GameScene {
     }
 
     /**
-     * The empty-root check attaches the actors, health bar and touch listener only once, however
-     * often show() runs.
+     * The empty-root check attaches the actors, health bar, touch listener and pause key listener
+     * only once, however often show() runs.
      */
     public void show(final KeyState state) {
         distance = 0; // reset the distance for the start of a new UI screen
@@ -483,11 +483,11 @@ public class GameScene {
                     }
                 }
             );
+            pauseMenu.addInputHandlers();
         }
-        pauseMenu.addInputHandlers();
         this.state = state;
         // The first milestone comes from the map's progress.
         nextMilestone = game.getSelectedMap().getProgress();
-        state.getEngine().start();
+        state.getController().enable();
     }
 }

@@ -2,6 +2,7 @@ package game.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
@@ -39,6 +40,7 @@ public class PauseMenu extends Stage {
     private ShapeRenderer shadeRenderer;
     private Table menuTable;
     private boolean paused;
+    private InputProcessor runInput;
 
     public PauseMenu(GameContext gameContext, GameScene scene) {
         this.game = gameContext;
@@ -100,12 +102,12 @@ public class PauseMenu extends Stage {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Unpause first so the paused flags are cleared and input returns to the HUD stage
+                // Unpause first so the paused flags are cleared and input returns to the run's input
                 // before physics is reset and the menu opens.
                 togglePause();
-                player.stopGameSounds();
-                physicsManager.reset();
-                ScreenManager.exitToMenu();
+                player.stopAllSounds();
+                physicsManager.requestClear();
+                ScreenManager.showUpgradeScreen();
                 player.playClick();
             }
         });
@@ -185,10 +187,11 @@ public class PauseMenu extends Stage {
     }
 
     /**
-     * BACK toggles pause; returning false leaves the event unhandled for other listeners.
+     * BACK toggles pause, on the HUD stage while the run goes on and on this stage while paused;
+     * returning false leaves the event unhandled for other listeners. Call it once per scene.
      */
     public void addInputHandlers() {
-        addListener(new InputListener() {
+        InputListener backKey = new InputListener() {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
                 if (keycode == Input.Keys.BACK) {
@@ -196,12 +199,14 @@ public class PauseMenu extends Stage {
                 }
                 return false;
             }
-        });
+        };
+        addListener(backKey);
+        scene.getStage().addListener(backKey);
     }
 
     /**
-     * Only one stage receives input at a time: this one while paused, the HUD stage otherwise.
-     * endGame() releases both pedals on each toggle.
+     * Only this stage receives input while paused; resuming gives input back to what had it before
+     * (the run's keys and HUD stage). endGame() releases both pedals on each toggle.
      */
     public void togglePause() {
         paused = !paused;
@@ -211,12 +216,13 @@ public class PauseMenu extends Stage {
         scene.endGame();
 
         if (paused) {
+            runInput = Gdx.input.getInputProcessor();
             Gdx.input.setInputProcessor(this);
             scene.setPedalsEnabled(false);
             player.stopEngine();
         } else {
             player.loopEngine();
-            Gdx.input.setInputProcessor(scene.getStage());
+            Gdx.input.setInputProcessor(runInput);
             scene.setPedalsEnabled(true);
         }
     }
