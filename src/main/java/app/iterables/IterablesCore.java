@@ -1,0 +1,7 @@
+package app.iterables;
+
+/**
+ * Base of the iterables helpers; it holds no members of its own.
+ */
+class IterablesCore {
+}

@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Marks a read-only iterable view over another source.
+ */
+public interface IterableMarker {
+}

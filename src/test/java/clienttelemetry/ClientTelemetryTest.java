@@ -1,0 +1,70 @@
+package clienttelemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import g4.t_2;
+import g4.w_2;
+import m5.h_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientTelemetryTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void cCompletesItsTaskOnceTheServiceReceivedTheData() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        playServices.setLongVersionCode(203400000);
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        List<t_2> received = new ArrayList<>();
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(ClientTelemetryServiceProxy.DESCRIPTOR);
+                if (data.readInt() != 0) {
+                    received.add(t_2.CREATOR.createFromParcel(data));
+                }
+                return true;
+            }
+        };
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.google.android.gms", "Telemetry"), service);
+
+        h_2<Void> task = new ClientTelemetry(app, new w_2("game")).c(new t_2(3, Collections.singletonList("load")));
+        assertFalse(task.isComplete());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(task.isSuccessful());
+        assertEquals(3, received.get(0).a);
+        assertEquals(Collections.singletonList("load"), received.get(0).b);
+    }
+
+    @Test
+    public void cFailsItsTaskWithoutPlayServices() {
+        h_2<Void> task = new ClientTelemetry(app, new w_2("game")).c(new t_2(1, Collections.emptyList()));
+
+        assertTrue(task.isComplete());
+        assertFalse(task.isSuccessful());
+        assertTrue(task.getException().getMessage().contains("not installed"));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the future type returned by app.work.TaskLauncher and TaskRunner
+// (a ListenableFuture-like result; callers only name it).
+package concurrent;
+
+import java.util.concurrent.Future;
+
+public interface WorkFuture<V> extends Future<V> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated ads SDK type: the kind of ad a load is for (callers only pass it on).
+package g3;
+
+public final class b_2 {
+}

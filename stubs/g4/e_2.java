@@ -1,0 +1,6 @@
+// Stand-in for the Play services client settings handed to a client's builder (nothing in them
+// is read).
+package g4;
+
+public final class e_2 {
+}

@@ -1,0 +1,113 @@
+// Stand-in for the Play services client base (GmsClient): binds the Play services service named by
+// the subclass and keeps the interface the subclass builds from its binder.
+package g4;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import d4.a_2;
+
+public abstract class h_2 implements a_2.f_2 {
+
+    private static final String PLAY_SERVICES = "com.google.android.gms";
+
+    private final Context context;
+    private final e4.d_2 callbacks;
+    private final e4.i_2 listener;
+    private IInterface service;
+    private boolean binding;
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            binding = false;
+            service = r(binder);
+            callbacks.onConnected();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
+
+    protected h_2(Context context, Looper looper, int serviceId, e_2 settings, e4.d_2 callbacks, e4.i_2 listener) {
+        this.context = context;
+        this.callbacks = callbacks;
+        this.listener = listener;
+    }
+
+    /** Descriptor of the service interface. */
+    protected abstract String D();
+
+    /** Action that starts the service. */
+    protected abstract String E();
+
+    /** A switch of the real client that this stand-in does not act on. */
+    protected boolean H() {
+        return false;
+    }
+
+    /** Lowest Play services version the service needs. */
+    public int f() {
+        return 0;
+    }
+
+    /** Builds the service interface from the bound binder. */
+    protected abstract IInterface r(IBinder binder);
+
+    /** Features the client's API offers. */
+    @Override
+    public c4.d_2[] u() {
+        return new c4.d_2[0];
+    }
+
+    /** Extras sent with the bind request. */
+    protected Bundle z() {
+        return new Bundle();
+    }
+
+    /** The connected service interface. */
+    public IInterface C() {
+        if (service == null) {
+            throw new IllegalStateException("Not connected");
+        }
+        return service;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return service != null;
+    }
+
+    /** Binds the service once Play services of at least version f() is found. */
+    @Override
+    public void connect() {
+        if (binding || service != null) {
+            return;
+        }
+        long version;
+        try {
+            version = context.getPackageManager().getPackageInfo(PLAY_SERVICES, 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            listener.onConnectionFailed("Play services is not installed");
+            return;
+        }
+        if (version < f()) {
+            listener.onConnectionFailed("Play services " + version + " is older than " + f());
+            return;
+        }
+        Intent intent = new Intent(E()).setPackage(PLAY_SERVICES).putExtras(z());
+        binding = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (!binding) {
+            listener.onConnectionFailed("Cannot bind " + E());
+        }
+    }
+}
