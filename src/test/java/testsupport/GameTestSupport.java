@@ -28,6 +28,7 @@ import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.services.GameSignIn;
+import game.core.GameContext;
 
 /**
  * Runs the game as the desktop start does, on libGDX's headless backend: GL is a Mockito mock that
@@ -107,6 +108,19 @@ public final class GameTestSupport {
     }
 
     /**
+     * The GameContext the game built in create().
+     */
+    public static GameContext context(MainGame game) {
+        try {
+            java.lang.reflect.Field field = MainGame.class.getDeclaredField("context");
+            field.setAccessible(true);
+            return (GameContext) field.get(game);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * The stages that receive input now, in the order the input chain gives them events.
      */
     public static Stage[] stages() {
@@ -127,8 +141,15 @@ public final class GameTestSupport {
      * The visible actor showing this text (a button or a label) on a stage that receives input.
      */
     public static Actor find(String text) {
+        return find(actor -> text.equals(textOf(actor)));
+    }
+
+    /**
+     * The top-most visible actor that matches, on a stage that receives input.
+     */
+    public static Actor find(java.util.function.Predicate<Actor> matches) {
         for (Stage stage : stages()) {
-            Actor found = find(stage.getRoot(), text);
+            Actor found = find(stage.getRoot(), matches);
             if (found != null) {
                 return found;
             }
@@ -136,19 +157,23 @@ public final class GameTestSupport {
         return null;
     }
 
-    private static Actor find(Actor actor, String text) {
+    private static String textOf(Actor actor) {
+        return actor instanceof TextButton ? ((TextButton) actor).getText().toString()
+                : actor instanceof ImageTextButton ? ((ImageTextButton) actor).getText().toString()
+                : actor instanceof Label ? ((Label) actor).getText().toString() : null;
+    }
+
+    private static Actor find(Actor actor, java.util.function.Predicate<Actor> matches) {
         if (!actor.isVisible()) {
             return null;
         }
-        String shown = actor instanceof TextButton ? ((TextButton) actor).getText().toString()
-                : actor instanceof ImageTextButton ? ((ImageTextButton) actor).getText().toString()
-                : actor instanceof Label ? ((Label) actor).getText().toString() : null;
-        if (text.equals(shown)) {
+        if (matches.test(actor)) {
             return actor;
         }
         if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = find(child, text);
+            // Top-most first, as a touch finds them.
+            for (int i = ((Group) actor).getChildren().size - 1; i >= 0; i--) {
+                Actor found = find(((Group) actor).getChildren().get(i), matches);
                 if (found != null) {
                     return found;
                 }
@@ -166,6 +191,13 @@ public final class GameTestSupport {
         if (actor == null) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
+        tap(game, actor);
+    }
+
+    /**
+     * Taps the middle of this actor at its screen position.
+     */
+    public static void tap(MainGame game, Actor actor) {
         Vector2 point = actor.localToStageCoordinates(
                 new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         actor.getStage().stageToScreenCoordinates(point);

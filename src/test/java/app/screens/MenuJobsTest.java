@@ -1,0 +1,85 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.GameTestSupport.context;
+import static testsupport.GameTestSupport.find;
+import static testsupport.GameTestSupport.startGame;
+import static testsupport.GameTestSupport.tap;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton.ImageTextButtonStyle;
+import com.emperor.bilal.MainGame;
+
+import org.junit.Test;
+
+import app.services.GamePreferences;
+
+/**
+ * The menu jobs as a new player clicks through them, from the game's own start.
+ */
+public class MenuJobsTest {
+    private final GamePreferences prefs = new GamePreferences();
+
+    /** Taps the visible button drawn in this skin style. */
+    private static void tapStyled(MainGame game, String style, Class<?> styleType) {
+        Object wanted = context(game).getSkin().get(style, styleType);
+        game.render();
+        Actor button = find(actor -> actor instanceof Button
+                && ((Button) actor).getStyle() == wanted);
+        assertNotNull("no button in style " + style, button);
+        tap(game, button);
+    }
+
+    @Test
+    public void startLoadsThenShowsVehiclePickerWithHeader() {
+        MainGame game = startGame();
+        assertTrue(game.getScreen() instanceof VehicleScreen);
+        assertNotNull(find("Not Signed In"));
+        assertNotNull(find("Vehicles"));
+        tap(game, "100");
+        assertTrue(game.getScreen() instanceof ShopScreen);
+    }
+
+    @Test
+    public void footerOpensEachScreen() {
+        MainGame game = startGame();
+        tap(game, "Shop");
+        assertTrue(game.getScreen() instanceof ShopScreen);
+        tap(game, "World");
+        assertTrue(game.getScreen() instanceof WorldScreen);
+        tap(game, "Vehicle");
+        assertTrue(game.getScreen() instanceof VehicleScreen);
+        tap(game, "Garage");
+        assertTrue(game.getScreen() instanceof UpgradeScreen);
+    }
+
+    @Test
+    public void settingsTogglesAreSavedAndCloseReturnsToMenu() {
+        MainGame game = startGame();
+        tapStyled(game, "settings", ImageButtonStyle.class);
+        assertNotNull(find("Settings"));
+        tapStyled(game, "music-on", ImageTextButtonStyle.class);
+        assertFalse(prefs.isMusicEnabled());
+        tapStyled(game, "sound-on", ImageTextButtonStyle.class);
+        assertFalse(prefs.isSoundEnabled());
+        tapStyled(game, "music-off", ImageTextButtonStyle.class);
+        assertTrue(prefs.isMusicEnabled());
+        tapStyled(game, "quit", ImageButtonStyle.class);
+        assertNull(find("Settings"));
+    }
+
+    @Test
+    public void coinShopShowsThreePacks() {
+        MainGame game = startGame();
+        tap(game, "Shop");
+        assertNotNull(find("2,000"));
+        assertNotNull(find("5,000"));
+        assertNotNull(find("10,000"));
+    }
+}
