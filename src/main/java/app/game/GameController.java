@@ -31,9 +31,14 @@ import game.ui.GameScene;
  */
 public class GameController {
     /**
-     * Fixed physics step of a 60 fps frame.
+     * The world and the cart move in fixed steps of a 60 fps frame, as many as the frame time
+     * holds, so a faster or slower display does not change the game's speed.
      */
     private static final float STEP = 1 / 60f;
+    /**
+     * A longer frame (a stall) counts as this long.
+     */
+    private static final float MAX_FRAME = 0.25f;
     /**
      * The camera leads the chassis by this much, so a cart started at x 36 puts the camera at 47,
      * which the HUD shows as 0 m.
@@ -57,6 +62,7 @@ public class GameController {
     private final Mesh surfaceMesh;
     private BaseWorld map;
     private DrawTriangles ground;
+    private float stepTime;
 
     public GameController(GameContext game, World world) {
         this.game = game;
@@ -127,8 +133,12 @@ public class GameController {
         }
         // The pause menu holds the world and the cart still.
         if (!GameContext.sharedFlag) {
-            world.step(STEP, 6, 2);
-            cart.update();
+            stepTime += Math.min(Gdx.graphics.getDeltaTime(), MAX_FRAME);
+            while (stepTime >= STEP) {
+                world.step(STEP, 6, 2);
+                cart.update();
+                stepTime -= STEP;
+            }
         }
 
         Vector2 chassis = cart.getBodies()[0].getPosition();
