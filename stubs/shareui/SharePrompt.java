@@ -18,7 +18,15 @@ public class SharePrompt {
         this.activity = activity;
     }
 
+    /**
+     * Without an activity (the desktop start has none) there is no chooser to show, so the link is
+     * printed instead.
+     */
     public void show(LinkContent content, Mode mode) {
+        if (activity == null) {
+            System.out.println("Share: " + content.getContentUrl());
+            return;
+        }
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, content.getContentUrl().toString());
