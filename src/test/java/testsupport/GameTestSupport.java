@@ -213,4 +213,13 @@ public final class GameTestSupport {
         current.touchUp(x, y, 0, Input.Buttons.LEFT);
         game.render();
     }
+
+    /**
+     * Runs this many frames of 1/60 s.
+     */
+    public static void frames(MainGame game, int count) {
+        for (int i = 0; i < count; i++) {
+            game.render();
+        }
+    }
 }

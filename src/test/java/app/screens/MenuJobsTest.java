@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameTestSupport.context;
 import static testsupport.GameTestSupport.find;
+import static testsupport.GameTestSupport.frames;
 import static testsupport.GameTestSupport.startGame;
 import static testsupport.GameTestSupport.tap;
 
@@ -81,5 +82,53 @@ public class MenuJobsTest {
         assertNotNull(find("2,000"));
         assertNotNull(find("5,000"));
         assertNotNull(find("10,000"));
+    }
+
+    @Test
+    public void lockedVehicleNeedsMoreCoinsThanItsPrice() {
+        MainGame game = startGame();
+        Actor redute = find(actor -> "redute".equals(actor.getName()));
+        tap(game, redute);
+        tap(game, "2000");
+        assertNotNull(find("Goto Shop"));
+        assertFalse(prefs.isReduttePurchased());
+        tapStyled(game, "quit", ImageButtonStyle.class);
+
+        prefs.setCoins(2001);
+        tap(game, redute);
+        tap(game, "2000");
+        assertTrue(prefs.isReduttePurchased());
+        assertEquals("redute", prefs.getSelectedVehicle());
+        assertEquals(1, prefs.getCoins());
+        assertTrue(game.getScreen() instanceof VehicleScreen);
+
+        tap(game, find(actor -> "mini".equals(actor.getName())));
+        assertEquals("mini", prefs.getSelectedVehicle());
+        assertTrue(game.getScreen() instanceof UpgradeScreen);
+    }
+
+    @Test
+    public void worldPickerSelectsEndlessWorldsAndSellsTheOthers() {
+        MainGame game = startGame();
+        tap(game, "World");
+        tapStyled(game, "arrow-r", ImageButtonStyle.class);
+        frames(game, 120);
+        tap(game, "3,200");
+        tap(game, "3200");
+        assertNotNull(find("Goto Shop"));
+        tapStyled(game, "quit", ImageButtonStyle.class);
+
+        prefs.setCoins(4000);
+        tap(game, "3,200");
+        tap(game, "3200");
+        assertTrue(prefs.isDesertWorldPurchased());
+        assertEquals(800, prefs.getCoins());
+        assertTrue(game.getScreen() instanceof WorldScreen);
+        tap(game, "Select");
+        assertEquals("HillyDesertWorld", prefs.getSelectedMap());
+        assertEquals(2, prefs.getWorldPage());
+        assertTrue(game.getScreen() instanceof VehicleScreen);
+        tap(game, "World");
+        assertNotNull(find("Desert World"));
     }
 }
