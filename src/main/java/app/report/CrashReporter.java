@@ -28,14 +28,6 @@ public final class CrashReporter {
         return enabled.contains(feature);
     }
 
-    public static synchronized void setEnabled(ReportFeature feature, boolean on) {
-        if (on) {
-            enabled.add(feature);
-        } else {
-            enabled.remove(feature);
-        }
-    }
-
     /**
      * Hands the feature's enabled flag to the callback.
      */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import app.report.CrashReporter;
-import app.report.CrashReporter.ReportFeature;
 import app.shield.CrashShield;
 import app.thread.ThreadChecker;
 
@@ -18,30 +16,18 @@ import org.robolectric.shadows.ShadowLog;
 public class CrashHandlersTest {
 
     @Test
-    public void registerHandlersRunsOnlyTheEnabledHandlers() {
+    public void registerHandlersRunsEveryEnabledHandler() {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
-            CrashReporter.setEnabled(ReportFeature.CrashReport, false);
-            CrashReporter.setEnabled(ReportFeature.AnrReport, false);
-            CrashHandlers.registerHandlers();
-            assertFalse(CrashShield.isEnabled());
-            assertTrue(ShadowLog.getLogsForTag("Profiler").isEmpty());
-            assertTrue(ShadowLog.getLogsForTag("AnrWatchdog").isEmpty());
-            assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
-
-            CrashReporter.setEnabled(ReportFeature.CrashReport, true);
-            CrashReporter.setEnabled(ReportFeature.ThreadCheck, false);
             CrashHandlers.registerHandlers();
             assertTrue(CrashShieldMonitor.isEnabled());
             assertTrue(CrashShield.isEnabled());
-            assertFalse(ThreadChecker.isEnabled());
+            assertTrue(ThreadChecker.isEnabled());
             assertFalse(ShadowLog.getLogsForTag("Profiler").isEmpty());
-            assertTrue(ShadowLog.getLogsForTag("AnrWatchdog").isEmpty());
+            assertFalse(ShadowLog.getLogsForTag("AnrWatchdog").isEmpty());
+            assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
-            for (ReportFeature feature : ReportFeature.values()) {
-                CrashReporter.setEnabled(feature, true);
-            }
         }
     }
 }
