@@ -11,7 +11,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import util.BodyUtils;
 
 /**
- * A sprite drawn on a physics body, turning with it. getPosition is the body point it was last
+ * A sprite drawn on a physics body, turning with it. getPosition is the world point it was last
  * drawn at: the body's origin, or the mount point for a mounted sprite.
  */
 public class BodySprite extends Sprite {
@@ -54,14 +54,11 @@ public class BodySprite extends Sprite {
     }
 
     /**
-     * Keeps its own size and centres on the body's top edge: x at xFraction of the body's width,
-     * lifted by yFraction of this sprite's height. With turn it also takes the body's angle.
+     * Keeps its own size and centres on the body point (offsetX, offsetY) in the body's frame; with
+     * turn it also takes the body's angle.
      */
-    public void drawMounted(SpriteBatch batch, Body body, float xFraction, float yFraction, boolean turn) {
-        BodyUtils.getBounds(body, bodyBounds);
-        position.set(bodyBounds.x + bodyBounds.width * xFraction,
-                bodyBounds.y + bodyBounds.height + getHeight() * yFraction);
-        position.set(body.getWorldPoint(position));
+    public void drawMounted(SpriteBatch batch, Body body, float offsetX, float offsetY, boolean turn) {
+        position.set(body.getWorldPoint(position.set(offsetX, offsetY)));
         setPosition(position.x - getWidth() / 2f, position.y - getHeight() / 2f);
         setRotation(turn ? body.getAngle() * MathUtils.radiansToDegrees : 0f);
         draw(batch);
