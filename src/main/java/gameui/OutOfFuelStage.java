@@ -163,7 +163,7 @@ public class OutOfFuelStage extends Stage {
                     game.getManagers().getSoundManager().stopAllSounds();
                     garage.requestClear();
                     ScreenManager.showUpgradeScreen();
-                    // Played after stopAll so the click is not cut off.
+                    // Played after stopAllSounds so the click is not cut off.
                     navigator.playClick();
                 }
             }

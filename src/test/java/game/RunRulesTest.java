@@ -264,9 +264,8 @@ public class RunRulesTest {
         frames(1);
     }
 
-    @Test
-    public void outOfFuelEndsTheRunWithASummaryThatCreditsItsTotal() throws InterruptedException {
-        startRun();
+    /** Empties the tank while driving and waits out the 4 s grace; gives the coins before the summary. */
+    private int runOutOfFuel() throws InterruptedException {
         touchDown(hud(GasButton.class));
         frames(120);
         // The rest of the tank at once: the fade is at its end.
@@ -286,6 +285,13 @@ public class RunRulesTest {
         }
         assertTrue(scene.isFinished());
         Thread.sleep(200);
+        return coins;
+    }
+
+    @Test
+    public void outOfFuelEndsTheRunWithASummaryThatCreditsItsTotal() throws InterruptedException {
+        startRun();
+        int coins = runOutOfFuel();
 
         int total = scene.getDistance() / 4 + scene.getRunnerLevel() + scene.getGems() + scene.getCoins()
                 + scene.getBestScore();
@@ -338,6 +344,58 @@ public class RunRulesTest {
 
         input().keyDown(Input.Keys.ESCAPE);
         assertTrue("Escape leaves the run", game.getScreen() instanceof UpgradeScreen);
+    }
+
+    /** A rewarded ad that is always loaded and ends as each next outcome says. */
+    private static final class ScriptedAd implements platform.AdService {
+        final java.util.ArrayDeque<RewardState> outcomes = new java.util.ArrayDeque<>();
+        RewardState state = RewardState.WAITING;
+
+        public void resetRewardState() {
+            state = RewardState.WAITING;
+        }
+
+        public boolean isAdLoaded() {
+            return true;
+        }
+
+        public void showRewardedAd() {
+            state = outcomes.remove();
+        }
+
+        public String getRewardState() {
+            return state.name();
+        }
+    }
+
+    @Test
+    public void aFailedAdLeavesGarageWorkingAndAWatchedAdDoublesTheCash() throws InterruptedException {
+        game = startGame();
+        context = context(game);
+        ScriptedAd ad = new ScriptedAd();
+        ad.outcomes.add(platform.AdService.RewardState.FAILED);
+        ad.outcomes.add(platform.AdService.RewardState.SUCCESS);
+        context.setGameScreen(ad);
+        play();
+        runOutOfFuel();
+        int credited = context.getCoins();
+        tap(game, "Watch Ad for x2 Coins!");
+        frames(1);
+        assertEquals(credited, context.getCoins());
+        tap(game, "Garage");
+        assertTrue("Garage works once a failed ad is over", game.getScreen() instanceof UpgradeScreen);
+
+        tap(game, "Play");
+        runOutOfFuel();
+        credited = context.getCoins();
+        int total = scene.getDistance() / 4 + scene.getRunnerLevel() + scene.getGems() + scene.getCoins()
+                + scene.getBestScore();
+        tap(game, "Watch Ad for x2 Coins!");
+        frames(1);
+        assertNotNull(find("Money Doubled"));
+        assertNotNull(find("$" + 2 * total));
+        assertEquals(credited + 2 * total, context.getCoins());
+        context.setGameScreen(null);
     }
 
     private int countCartBodiesOtherThan(Body[] current) {

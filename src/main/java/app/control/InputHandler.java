@@ -50,7 +50,8 @@ public class InputHandler implements InputProcessor {
             ScreenManager.showUpgradeScreen();
         }
 
-        // Keys are passed on only while the first pressed-key slot is non-null.
+        // Keys are passed on only while the cart's first body slot is non-null; PhysicsManager empties
+        // the slots when the run is left.
         if (keys.getBodies()[0] != null ) {
             keys.press(keycode);
             recorder.onKeyPressed(keycode);
