@@ -264,11 +264,8 @@ public class RunRulesTest {
         frames(1);
     }
 
-    /** Empties the tank while driving and waits out the 4 s grace; gives the coins before the summary. */
-    private int runOutOfFuel() throws InterruptedException {
-        touchDown(hud(GasButton.class));
-        frames(120);
-        // The rest of the tank at once: the fade is at its end.
+    /** The rest of the tank at once: the fade is put at its end. */
+    private void emptyTank() {
         try {
             java.lang.reflect.Field fade = FuelManager.class.getDeclaredField("lerpTime");
             fade.setAccessible(true);
@@ -277,6 +274,13 @@ public class RunRulesTest {
             throw new AssertionError(e);
         }
         frames(2);
+    }
+
+    /** Empties the tank while driving and waits out the 4 s grace; gives the coins before the summary. */
+    private int runOutOfFuel() throws InterruptedException {
+        touchDown(hud(GasButton.class));
+        frames(120);
+        emptyTank();
         assertNull("the pause button goes with the fuel", hud(PauseButton.class));
         int coins = context.getCoins();
         // The 4 s grace runs on libGDX's timer, which hands the end of the run to the app's thread.
@@ -344,6 +348,22 @@ public class RunRulesTest {
 
         input().keyDown(Input.Keys.ESCAPE);
         assertTrue("Escape leaves the run", game.getScreen() instanceof UpgradeScreen);
+    }
+
+    @Test
+    public void leavingDuringTheGraceKeepsTheMenuAndCreditsNothing() throws InterruptedException {
+        startRun();
+        touchDown(hud(GasButton.class));
+        frames(30);
+        emptyTank();
+        input().keyDown(Input.Keys.ESCAPE);
+        assertTrue(game.getScreen() instanceof UpgradeScreen);
+        InputProcessor menu = input();
+        int coins = context.getCoins();
+        Thread.sleep(4500);
+        assertFalse(scene.isFinished());
+        assertSame("the menu keeps its input", menu, input());
+        assertEquals(coins, context.getCoins());
     }
 
     /** A rewarded ad that is always loaded and ends as each next outcome says. */

@@ -329,8 +329,8 @@ public class GameScene {
                         @Override
                         public void run() {
                             // Fuel may have been restored during the delay, in which case the run
-                            // continues.
-                            if (healthSource.getFuelScale() <= 0) {
+                            // continues; a run left during the delay has no cart and ends no more.
+                            if (healthSource.getFuelScale() <= 0 && state.isActive()) {
                                 finished = true;
                                 overlay.toggleVisibility();
                                 endGame();
