@@ -150,7 +150,7 @@ public class GameController {
         ground.update();
         pickups.update();
         // The world's enemy manager: spawns waves, counts and frees the dead.
-        map.disposeRenderer();
+        map.getRenderer().update();
         scene.update();
     }
 
