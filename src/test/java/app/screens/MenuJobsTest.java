@@ -131,4 +131,19 @@ public class MenuJobsTest {
         tap(game, "World");
         assertNotNull(find("Desert World"));
     }
+
+    @Test
+    public void shareUnlocksLightForestForFreeEightSecondsLater() throws InterruptedException {
+        MainGame game = startGame();
+        tap(game, "World");
+        for (int page = 1; page < 4; page++) {
+            tapStyled(game, "arrow-r", ImageButtonStyle.class);
+            frames(game, 120);
+        }
+        tap(game, "Share & Unlock");
+        assertFalse(prefs.isLightForestPurchased());
+        Thread.sleep(8500);
+        assertTrue(prefs.isLightForestPurchased());
+        assertEquals(100, prefs.getCoins());
+    }
 }
