@@ -54,13 +54,6 @@ public class ScreenManager {
         return mainGame;
     }
 
-    /**
-     * MainGame draws each message over the current screen.
-     */
-    public static MainGame getMessenger() {
-        return mainGame;
-    }
-
     private static LoadingScreen loadingScreen;
     private static GameScreen gameScreen;
     private static UpgradeScreen upgradeScreen;

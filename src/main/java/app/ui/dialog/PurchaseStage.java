@@ -304,7 +304,7 @@ public class PurchaseStage extends Stage {
                 // Swaps the purchase button for the shop button in the same table cell.
                 // purchaseButton must still be the button from the current fill.
                 table.getCell(purchaseButton).setActor(createGoShopButton());
-                ScreenManager.getMessenger().showMessage("Insufficient coins. Please visit the shop");
+                ScreenManager.getMainGame().showMessage("Insufficient coins. Please visit the shop");
             }
         } else if (value instanceof Vehicle) {
 
@@ -328,7 +328,7 @@ public class PurchaseStage extends Stage {
 
             } else {
                 table.getCell(purchaseButton).setActor(createGoShopButton());
-                ScreenManager.getMessenger().showMessage("Insufficient coins. Please visit the shop");
+                ScreenManager.getMainGame().showMessage("Insufficient coins. Please visit the shop");
             }
 
         } else if(value instanceof Purchasable) {
@@ -345,7 +345,7 @@ public class PurchaseStage extends Stage {
                 ScreenManager.showUpgradeScreen();
             } else {
                 table.getCell(purchaseButton).setActor(createGoShopButton());
-                ScreenManager.getMessenger().showMessage("Insufficient coins. Please visit the shop");
+                ScreenManager.getMainGame().showMessage("Insufficient coins. Please visit the shop");
             }
         }
     }
