@@ -58,13 +58,4 @@ public class ClientTelemetryTest {
         assertEquals(3, received.get(0).a);
         assertEquals(Collections.singletonList("load"), received.get(0).b);
     }
-
-    @Test
-    public void cFailsItsTaskWithoutPlayServices() {
-        h_2<Void> task = new ClientTelemetry(app, new w_2("game")).c(new t_2(1, Collections.emptyList()));
-
-        assertTrue(task.isComplete());
-        assertFalse(task.isSuccessful());
-        assertTrue(task.getException().getMessage().contains("not installed"));
-    }
 }

@@ -13,8 +13,4 @@ final class CrashShieldMonitor {
     static void enable() {
         enabled = true;
     }
-
-    static boolean isEnabled() {
-        return enabled;
-    }
 }

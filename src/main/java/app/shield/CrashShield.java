@@ -13,8 +13,4 @@ public final class CrashShield {
     public static void enable() {
         enabled = true;
     }
-
-    public static boolean isEnabled() {
-        return enabled;
-    }
 }

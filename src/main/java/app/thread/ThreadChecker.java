@@ -13,8 +13,4 @@ public final class ThreadChecker {
     public static void enable() {
         enabled = true;
     }
-
-    public static boolean isEnabled() {
-        return enabled;
-    }
 }

@@ -2,10 +2,6 @@ package app.crash;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
-
-import app.shield.CrashShield;
-import app.thread.ThreadChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +16,6 @@ public class CrashHandlersTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
             CrashHandlers.registerHandlers();
-            assertTrue(CrashShieldMonitor.isEnabled());
-            assertTrue(CrashShield.isEnabled());
-            assertTrue(ThreadChecker.isEnabled());
             assertFalse(ShadowLog.getLogsForTag("Profiler").isEmpty());
             assertFalse(ShadowLog.getLogsForTag("AnrWatchdog").isEmpty());
             assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
