@@ -1,6 +1,8 @@
-// Stand-in for an obfuscated Play services type: an API feature, a name with a version.
 package c4;
 
+/**
+ * Stand-in for an obfuscated Play services type: an API feature, a name with a version.
+ */
 public final class d_2 {
 
     public final String a;

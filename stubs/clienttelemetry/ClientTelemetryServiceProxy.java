@@ -1,5 +1,3 @@
-// Stand-in for the Play services AIDL proxy of the client telemetry service: sends each request
-// over the service's binder.
 package clienttelemetry;
 
 import android.os.IBinder;
@@ -9,6 +7,10 @@ import android.os.RemoteException;
 
 import g4.t_2;
 
+/**
+ * Stand-in for the Play services AIDL proxy of the client telemetry service: sends each request
+ * over the service's binder.
+ */
 public class ClientTelemetryServiceProxy implements IInterface {
 
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";

@@ -1,9 +1,11 @@
-// Stand-in for the Play services API descriptor (Api<O>): a name and the builder of its client.
 package d4;
 
 import android.content.Context;
 import android.os.Looper;
 
+/**
+ * Stand-in for the Play services API descriptor (Api<O>): a name and the builder of its client.
+ */
 public final class a_2<O> {
 
     private final String name;

@@ -1,6 +1,3 @@
-// Stand-in for the Play services API entry point (GoogleApi<O>): builds the API's client, connects
-// it on first use and runs each call on it once it is connected; the call's task completes when
-// the call does.
 package d4;
 
 import android.content.Context;
@@ -12,6 +9,11 @@ import java.util.Map;
 
 import com.google.android.gms.common.api.internal.c_2;
 
+/**
+ * Stand-in for the Play services API entry point (GoogleApi<O>): builds the API's client, connects
+ * it on first use and runs each call on it once it is connected; the call's task completes when
+ * the call does.
+ */
 public abstract class e_2<O> {
 
     /** Default settings. */

@@ -1,8 +1,10 @@
-// Stand-in for an obfuscated ads SDK type: an ad request with its extras.
 package g3;
 
 import android.os.Bundle;
 
+/**
+ * Stand-in for an obfuscated ads SDK type: an ad request with its extras.
+ */
 public final class f_2 {
 
     private final Bundle extras;

@@ -1,5 +1,3 @@
-// Stand-in for the Play services client base (GmsClient): binds the Play services service named by
-// the subclass and keeps the interface the subclass builds from its binder.
 package g4;
 
 import android.content.ComponentName;
@@ -14,6 +12,10 @@ import android.os.Looper;
 
 import d4.a_2;
 
+/**
+ * Stand-in for the Play services client base (GmsClient): binds the Play services service named by
+ * the subclass and keeps the interface the subclass builds from its binder.
+ */
 public abstract class h_2 implements a_2.f_2 {
 
     private static final String PLAY_SERVICES = "com.google.android.gms";

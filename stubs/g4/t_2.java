@@ -1,5 +1,3 @@
-// Stand-in for the Play services telemetry data: a config version and the logged method calls,
-// sent to the service as a parcel.
 package g4;
 
 import android.os.Parcel;
@@ -7,6 +5,10 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Play services telemetry data: a config version and the logged method calls,
+ * sent to the service as a parcel.
+ */
 public final class t_2 implements Parcelable {
 
     public final int a;

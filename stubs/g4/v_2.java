@@ -1,6 +1,8 @@
-// Stand-in for the Play services telemetry logging client interface.
 package g4;
 
+/**
+ * Stand-in for the Play services telemetry logging client interface.
+ */
 public interface v_2 {
     /** Logs the data; the task completes when the service has it. */
     m5.h_2<Void> c(t_2 data);

@@ -1,8 +1,10 @@
-// Stand-in for the Play services telemetry logging options: the API name the data is logged for.
 package g4;
 
 import android.os.Bundle;
 
+/**
+ * Stand-in for the Play services telemetry logging options: the API name the data is logged for.
+ */
 public final class w_2 {
 
     private final String api;

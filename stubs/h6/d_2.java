@@ -1,8 +1,10 @@
-// Stand-in for an obfuscated kotlin-stdlib array helper (kotlin.collections.ArraysKt).
 package h6;
 
 import kotlin.collections.ArraysKt;
 
+/**
+ * Stand-in for an obfuscated kotlin-stdlib array helper (kotlin.collections.ArraysKt).
+ */
 public final class d_2 {
 
     private d_2() {

@@ -1,7 +1,9 @@
-// Stand-in for the Play services task type (Task<TResult>): completed once, with a result or an
-// exception, through m5.i_2.
 package m5;
 
+/**
+ * Stand-in for the Play services task type (Task<TResult>): completed once, with a result or an
+ * exception, through m5.i_2.
+ */
 public final class h_2<TResult> {
 
     private boolean complete;

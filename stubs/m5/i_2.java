@@ -1,6 +1,8 @@
-// Stand-in for the Play services task completion source: completes its task.
 package m5;
 
+/**
+ * Stand-in for the Play services task completion source: completes its task.
+ */
 public final class i_2<TResult> {
 
     private final h_2<TResult> task = new h_2<>();

@@ -1,6 +1,8 @@
-// Stand-in for an obfuscated ads SDK type: the response info of a load.
 package n3;
 
+/**
+ * Stand-in for an obfuscated ads SDK type: the response info of a load.
+ */
 public final class a3_2 {
 
     private final String requestId;

@@ -1,4 +1,3 @@
-// Stand-in for the ads SDK's flag registry: a flag's stored value, else its default.
 package n3;
 
 import java.util.Collections;
@@ -7,6 +6,9 @@ import java.util.Map;
 
 import com.google.android.gms.internal.ads.sz;
 
+/**
+ * Stand-in for the ads SDK's flag registry: a flag's stored value, else its default.
+ */
 public final class s_2 {
 
     private static final s_2 INSTANCE = new s_2();

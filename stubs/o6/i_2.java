@@ -1,8 +1,10 @@
-// Stand-in for the obfuscated kotlin.jvm.internal.Intrinsics checks.
 package o6;
 
 import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * Stand-in for the obfuscated kotlin.jvm.internal.Intrinsics checks.
+ */
 public final class i_2 {
 
     private i_2() {

@@ -1,5 +1,3 @@
-// Stand-in for androidx.lifecycle.LifecycleRegistry (lifecycle-runtime is served only as an AAR):
-// holds the owner's state and brings every observer to it, one event at a time.
 package androidx.lifecycle;
 
 import java.lang.ref.WeakReference;
@@ -7,6 +5,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+/**
+ * Stand-in for androidx.lifecycle.LifecycleRegistry (lifecycle-runtime is served only as an AAR):
+ * holds the owner's state and brings every observer to it, one event at a time.
+ */
 public class LifecycleRegistry extends Lifecycle {
 
     private final WeakReference<LifecycleOwner> owner;

@@ -1,11 +1,13 @@
-// Stand-in for an obfuscated lifecycle-runtime class (ReportFragment.injectIfNeededIn): moves an
-// activity's LifecycleRegistry along with the activity's own lifecycle callbacks.
 package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+/**
+ * Stand-in for an obfuscated lifecycle-runtime class (ReportFragment.injectIfNeededIn): moves an
+ * activity's LifecycleRegistry along with the activity's own lifecycle callbacks.
+ */
 public final class q_2 implements Application.ActivityLifecycleCallbacks {
 
     private q_2() {

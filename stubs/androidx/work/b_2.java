@@ -1,5 +1,7 @@
-// Stand-in for an obfuscated WorkManager type handed to app.work.TaskLauncher (no members are used).
 package androidx.work;
 
+/**
+ * Stand-in for an obfuscated WorkManager type handed to app.work.TaskLauncher (no members are used).
+ */
 public final class b_2 {
 }

@@ -1,11 +1,13 @@
-// Stand-in for androidx.core.content.ContextCompat (androidx.core is served only as an AAR):
-// the member its callers use.
 package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+/**
+ * Stand-in for androidx.core.content.ContextCompat (androidx.core is served only as an AAR):
+ * the member its callers use.
+ */
 public class ContextCompat {
 
     protected ContextCompat() {

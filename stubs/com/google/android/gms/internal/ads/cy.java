@@ -1,10 +1,12 @@
-// Stand-in for the obfuscated ads SDK flag table: c(Context) loads the stored flag values.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
 import n3.s_2;
 
+/**
+ * Stand-in for the obfuscated ads SDK flag table: c(Context) loads the stored flag values.
+ */
 public final class cy {
 
     /** Whether loads run on the background executor. */

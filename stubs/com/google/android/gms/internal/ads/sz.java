@@ -1,8 +1,10 @@
-// Stand-in for an obfuscated ads SDK flag: a key and its default value, read through n3.s_2.
 package com.google.android.gms.internal.ads;
 
 import n3.s_2;
 
+/**
+ * Stand-in for an obfuscated ads SDK flag: a key and its default value, read through n3.s_2.
+ */
 public final class sz {
 
     /** Whether a load may leave the calling thread. */

@@ -1,5 +1,3 @@
-// Stand-in for the obfuscated ads SDK loader: a load gets a fresh request id and its result is
-// delivered to the callback. No ad server is reached, so the format and request are not sent.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -11,6 +9,10 @@ import ads.AdLoader;
 import g3.b_2;
 import n3.a3_2;
 
+/**
+ * Stand-in for the obfuscated ads SDK loader: a load gets a fresh request id and its result is
+ * delivered to the callback. No ad server is reached, so the format and request are not sent.
+ */
 public final class yd0 {
 
     public yd0(Context context, b_2 format, Object request) {

@@ -1,9 +1,11 @@
-// Stand-in for the Play services API call (TaskApiCall): the features it needs and the remote call
-// it runs on a connected client.
 package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
+/**
+ * Stand-in for the Play services API call (TaskApiCall): the features it needs and the remote call
+ * it runs on a connected client.
+ */
 public final class c_2 {
 
     private final c4.d_2[] features;
