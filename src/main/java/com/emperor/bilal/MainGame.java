@@ -30,7 +30,7 @@ public class MainGame extends Game {
     private float messageTimeLeft;
 
     /**
-     * A null adService means no ads; a null gameState, no player account.
+     * A null adService means no ads. The menus read the player's name from gameState.
      */
     public MainGame(AdService adService, GameState gameState) {
         this.adService = adService;
