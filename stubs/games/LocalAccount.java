@@ -7,6 +7,7 @@ package games;
 public final class LocalAccount {
 
     private static String displayName;
+    private static String promptName;
 
     private LocalAccount() {
     }
@@ -16,9 +17,21 @@ public final class LocalAccount {
         displayName = name;
     }
 
+    /** Test-only: the name the player signs in under when a sign-in screen is shown. */
+    public static void signInOnPrompt(String name) {
+        promptName = name;
+    }
+
     /** Test-only: signs the account out. */
     public static void signOut() {
         displayName = null;
+        promptName = null;
+    }
+
+    static void prompt() {
+        if (promptName != null) {
+            displayName = promptName;
+        }
     }
 
     static boolean isSignedIn() {

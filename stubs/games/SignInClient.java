@@ -2,7 +2,8 @@ package games;
 
 /**
  * Stand-in for the game-services sign-in client, answering from the LocalAccount. No sign-in
- * screen can be shown here, so an interactive sign-in gives the account's current state.
+ * screen can be shown here: an interactive sign-in signs in the name a test set for the prompt, if
+ * any, and gives the account's state.
  */
 public class SignInClient {
 
@@ -11,6 +12,7 @@ public class SignInClient {
     }
 
     public Task<AuthResult> signIn() {
+        LocalAccount.prompt();
         return isAuthenticated();
     }
 }

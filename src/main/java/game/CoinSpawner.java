@@ -106,6 +106,7 @@ public class CoinSpawner {
 		playerBounds = layout.getBounds();
 		if(!coins.isEmpty()){coins.clear();}
 		spawnLimit = 3;
+		nextSpawnX = 0;
 	}
 
 	public void update() {

@@ -35,7 +35,7 @@ public class BrakeButton extends Actor {
 
     private void loadSprites() {
         Texture releasedTexture = game.getAssetManager().get("sprites/brake.png");
-        Texture pressedTexture = game.getAssetManager().get("sprites/gas-pressed.png");
+        Texture pressedTexture = game.getAssetManager().get("sprites/brake-pressed.png");
         releasedSprite = new Sprite(releasedTexture);
         pressedSprite = new Sprite(pressedTexture);
 

@@ -135,8 +135,9 @@ public class OutOfFuelStage extends Stage {
         total *= includeDoubled ? 2 : 1;
         // Index 5 is the sixth money label, the Total Cash row.
         moneyLabels.get(5).setText("$" + total);
-        // Credits coins on every call, not only when labels change.
-        game.addCoins(total);
+        // Credits coins on every call. The base total was credited when the overlay was shown, so
+        // a doubled total adds only its second half.
+        game.addCoins(includeDoubled ? total / 2 : total);
     }
 
     private Label createDistanceLabel() {
@@ -383,5 +384,11 @@ public class OutOfFuelStage extends Stage {
         } else {
             Gdx.input.setInputProcessor(stats.getStage());
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        shapeRenderer.dispose();
     }
 }

@@ -179,6 +179,7 @@ public class MainMenuScreen implements Screen {
 
    @Override
    public void dispose() {
+      stage.dispose();
    }
 
    public Stage getStage() {

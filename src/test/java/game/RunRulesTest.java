@@ -13,6 +13,7 @@ import static testsupport.GameTestSupport.startGame;
 import static testsupport.GameTestSupport.tap;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Rectangle;
@@ -32,6 +33,7 @@ import app.screens.UpgradeScreen;
 import app.services.GamePreferences;
 import game.core.GameContext;
 import game.ui.GameScene;
+import gameui.BrakeButton;
 import gameui.GasButton;
 import gameui.PauseButton;
 
@@ -124,6 +126,11 @@ public class RunRulesTest {
         frames(60);
         input().keyUp(Input.Keys.RIGHT);
         assertTrue("the right arrow drives too", chassisX() > rolled + 1);
+
+        Actor brake = hud(BrakeButton.class);
+        touchDown(brake);
+        assertSame("the held brake shows its own image", context.getAssetManager().get("sprites/brake-pressed.png"),
+                ((Sprite) field(brake, "pressedSprite")).getTexture());
     }
 
     @Test
@@ -276,10 +283,17 @@ public class RunRulesTest {
         frames(2);
     }
 
-    /** Empties the tank while driving and waits out the 4 s grace; gives the coins before the summary. */
+    /**
+     * Drives, is put 40 m on (the random hills can stop a cart early), empties the tank and waits
+     * out the 4 s grace; gives the coins before the summary.
+     */
     private int runOutOfFuel() throws InterruptedException {
         touchDown(hud(GasButton.class));
         frames(120);
+        for (Body body : cart.getBodies()) {
+            body.setTransform(body.getPosition().x + 40, body.getPosition().y + 1, body.getAngle());
+        }
+        frames(30);
         emptyTank();
         assertNull("the pause button goes with the fuel", hud(PauseButton.class));
         int coins = context.getCoins();
@@ -299,7 +313,7 @@ public class RunRulesTest {
 
         int total = scene.getDistance() / 4 + scene.getRunnerLevel() + scene.getGems() + scene.getCoins()
                 + scene.getBestScore();
-        assertTrue(scene.getDistance() > 0);
+        assertTrue(scene.getDistance() >= 40);
         assertEquals(coins + total, context.getCoins());
         assertNotNull(find("Out of Fuel"));
         assertNotNull(find("$" + total));
@@ -308,6 +322,27 @@ public class RunRulesTest {
         tap(game, "Garage");
         assertTrue(game.getScreen() instanceof UpgradeScreen);
         assertEquals(coins + total, new GamePreferences().getCoins());
+    }
+
+    @Test
+    public void aCanInTheGraceCancelsItsCountdownSoTheNextFuelOutHasAFullGrace() throws InterruptedException {
+        startRun();
+        touchDown(hud(GasButton.class));
+        frames(30);
+        emptyTank();
+        Thread.sleep(1000);
+        @SuppressWarnings("unchecked")
+        Array<Fuel> cans = (Array<Fuel>) field(pickups().getFuelManager(), "fuels");
+        cans.add(new Fuel(context, cart.getBounds().x + cart.getBounds().width / 2, cart.getBounds().y));
+        frames(1);
+        assertNotNull("the pause button comes back with the fuel", hud(PauseButton.class));
+        emptyTank();
+        Thread.sleep(3300);
+        assertFalse("the first countdown is over", scene.isFinished());
+        for (int i = 0; i < 30 && !scene.isFinished(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(scene.isFinished());
     }
 
     @Test
@@ -414,7 +449,8 @@ public class RunRulesTest {
         frames(1);
         assertNotNull(find("Money Doubled"));
         assertNotNull(find("$" + 2 * total));
-        assertEquals(credited + 2 * total, context.getCoins());
+        assertEquals("the base total was credited before, so the ad adds it once more", credited + total,
+                context.getCoins());
         context.setGameScreen(null);
     }
 

@@ -42,7 +42,8 @@ public class PolygonBodyBuilder {
         // The bracket is a character class. Every '<', 'p', 'o', 'l', 'y', 'g', 'n', '>', tab and
         // comma is removed on its own, wherever it occurs.
         xmlData = xmlData.replaceAll("[<polygn>\t,]", "");
-        xmlData = xmlData.replace("000", "");
+        // Drops the padding zeros after a number's first decimal: 17.0000 becomes 17.0.
+        xmlData = xmlData.replaceAll("(\\.\\d)000\\b", "$1");
         xmlData = xmlData.replaceAll("[\\s]", "\n");
 
         String xmlSplit[] = xmlData.split("[/]");
@@ -51,21 +52,21 @@ public class PolygonBodyBuilder {
             String[] lineSplit = xmlSplit[i].split("[\n]");
             int numX = lineSplit.length;
 
-            // Lists after the first get one slot fewer, for the empty line the '/' split leaves
-            // before their first number.
-            if (i == 0) {
-                numX = lineSplit.length;
-            } else {
-                numX -= 1;
+            // A list gets one slot fewer for each empty line, such as the one the '/' split leaves
+            // before the first number of each list after the first.
+            for (String line : lineSplit) {
+                if (line.isEmpty()) {
+                    numX -= 1;
+                }
             }
 
             float[] points = new float[numX];
 
             int zeroLines = 0;
             for (int j = 0; j < lineSplit.length; j++) {
-                // An empty line is skipped by advancing j, and later values shift down. For
-                // example, lines "", "1", "2" fill points {1, 2}.
-                if (lineSplit[j].isEmpty()) {
+                // Empty lines are skipped by advancing j, and later values shift down. For
+                // example, lines "", "", "1", "2" fill points {1, 2}.
+                while (lineSplit[j].isEmpty()) {
                     zeroLines = zeroLines + 1;
                     j++;
                 }

@@ -80,6 +80,8 @@ public class GameScreen implements Screen {
         // controller is still null if the screen was never shown.
         if (controller != null)
             controller.dispose();
+        if (debugRenderer != null)
+            debugRenderer.dispose();
 	}
 
 	@Override

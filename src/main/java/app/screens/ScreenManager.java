@@ -21,6 +21,9 @@ public class ScreenManager {
             menuScreen.dispose();
             shopScreen.dispose();
             garageScreen.dispose();
+            // The menu screens initialized the two dialogs they share.
+            game.getMenuController().dispose();
+            game.getManagers().getUiManager().dispose();
         }
     }
     

@@ -150,7 +150,10 @@ class ShopScreen  extends MainMenuScreen {
     @Override
     public void show() {
         super.show();
-        stage.addActor(createTitleLabel());
+        // show() can run many times, so the title joins rootTable on the stage only once.
+        if (stage.getRoot().getChildren().size == 1) {
+            stage.addActor(createTitleLabel());
+        }
         float screenWidth = Gdx.graphics.getWidth();
         float screenHeight = Gdx.graphics.getHeight();
         // Cleared first so that repeated shows rebuild the table from scratch instead of appending

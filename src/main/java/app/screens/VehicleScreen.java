@@ -225,4 +225,9 @@ public class VehicleScreen extends MainMenuScreen {
         }
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        shapeRenderer.dispose();
+    }
 }

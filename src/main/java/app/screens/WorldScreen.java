@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import app.worlds.BaseWorld;
 import game.core.GameContext;
 import game.core.SnapScrollPane;
@@ -19,8 +20,6 @@ import menu.MainMenuScreen;
 
 import java.text.NumberFormat;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Horizontally paged world picker with five fixed cards. Page indices are treated as 1 to 5 by the
@@ -178,16 +177,16 @@ public class WorldScreen extends MainMenuScreen {
                 controller.playClick();
                 game.getManagers().getState().shareGame();
 
-                // java.util.Timer runs the task on its own background thread, not the render
-                // thread, 8000 ms after the share starts. Each click creates a new Timer.
-                new Timer().schedule(new TimerTask() {
+                // libGDX's shared timer hands the task to the render thread 8 seconds after the
+                // share starts.
+                Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         // unlock the world after a fixed delay once sharing has started
                         hud.toggle(world);
                         hud.purchase(world, true);
                     }
-                }, 8000);// end-schedule
+                }, 8);// end-schedule
             }// end-clicked
         });// end-addListener
         return shareButton;

@@ -22,14 +22,15 @@ import rewarded.RewardedVideo;
 
 /**
  * Keeps at most one loaded rewarded ad. rewardState is reported as its enum name: WAITING until an
- * outcome, SUCCESS once the reward is earned, FAILED when a show is requested with no ad loaded.
+ * outcome, SUCCESS once the reward is earned, FAILED when a show is requested with no ad loaded or
+ * the ad fails to show. Both fields are shared by the game and UI threads.
  */
 public class AdManager extends FullScreenCallback implements InitListener, RewardListener, AdService {
     private final String tag = "MainActivity";
     private final Activity activity;
     private final Context context;
-    private RewardedVideo rewardedAd;
-    private AdService.RewardState rewardState;
+    private volatile RewardedVideo rewardedAd;
+    private volatile AdService.RewardState rewardState;
 
     public AdManager(Activity activity, Context context) {
         this.activity = activity;
@@ -63,7 +64,13 @@ public class AdManager extends FullScreenCallback implements InitListener, Rewar
     }
 
     private void showRewardedAdNow() {
-        rewardedAd.show(activity, this);
+        RewardedVideo ad = rewardedAd;
+        // A UI-thread callback may have cleared the ad since showRewardedAd checked it.
+        if (ad == null) {
+            rewardState = AdService.RewardState.FAILED;
+            return;
+        }
+        ad.show(activity, this);
     }
 
     @Override
@@ -93,7 +100,7 @@ public class AdManager extends FullScreenCallback implements InitListener, Rewar
     @Override
     public void showRewardedAd() {
         if (rewardedAd != null) {
-            // The null check happens here, before the show is posted to the UI thread.
+            // Checked again on the UI thread, where the ad may have gone by then.
             activity.runOnUiThread(this::showRewardedAdNow);
 
         } else {
@@ -124,8 +131,10 @@ public class AdManager extends FullScreenCallback implements InitListener, Rewar
     public void onAdFailedToShow(AdFailure adError) {
         // Called when fullscreen content failed to show.
         Log.e(tag, "Ad failed to show fullscreen content.");
-        // Unlike dismissal, a failed show clears the ad without requesting another.
+        // Like dismissal, a failed show clears the ad and requests another; the outcome is FAILED.
         rewardedAd = null;
+        rewardState = AdService.RewardState.FAILED;
+        reloadAd();
     }
 
     @Override

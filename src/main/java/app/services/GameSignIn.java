@@ -69,6 +69,10 @@ public class GameSignIn implements GameState {
                 System.out.println("Authenticated");
                 GamesClients.getPlayersClient(activity).getCurrentPlayer()
                         .addOnCompleteListener(task -> {
+                            // A failed request (no network) leaves the name unset.
+                            if (!task.isSuccessful()) {
+                                return;
+                            }
                             String displayName = ((GamePlayer) task.getResult()).getDisplayName();
                             playerName = displayName;
                             // Keep at most 22 characters of the display name
@@ -76,20 +80,25 @@ public class GameSignIn implements GameState {
                         });
             } else {
                 System.out.println("Authentication failed, trying again");
-                // Starts the interactive sign-in when the silent check did not authenticate.
-                gamesSignInClient.signIn();
-                if (!signedIn) {
-                    return;
-                }
-                GamesClients.getPlayersClient(activity).getCurrentPlayer()
-                        .addOnCompleteListener(task -> {
-                            String displayName = ((GamePlayer) task.getResult()).getDisplayName();
-                            playerName = displayName;
-                            // Same 22-character cap as the authenticated path: a 30-character name
-                            // keeps its first 22, shorter names stay whole.
-                            playerName = playerName.substring(0, Math.min(playerName.length(), 22));
-                        });
-
+                // Starts the interactive sign-in when the silent check did not authenticate, and
+                // takes its outcome as the sign-in state.
+                gamesSignInClient.signIn().addOnCompleteListener(task3 -> {
+                    signedIn = (task3.isSuccessful()) && ((AuthResult) task3.getResult()).isAuthenticated();
+                    if (!signedIn) {
+                        return;
+                    }
+                    GamesClients.getPlayersClient(activity).getCurrentPlayer()
+                            .addOnCompleteListener(task -> {
+                                if (!task.isSuccessful()) {
+                                    return;
+                                }
+                                String displayName = ((GamePlayer) task.getResult()).getDisplayName();
+                                playerName = displayName;
+                                // Same 22-character cap as the authenticated path: a 30-character
+                                // name keeps its first 22, shorter names stay whole.
+                                playerName = playerName.substring(0, Math.min(playerName.length(), 22));
+                            });
+                });
             }
         });
     }

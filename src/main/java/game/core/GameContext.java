@@ -90,6 +90,7 @@ public class GameContext {
     private final StretchViewport stretchViewport;
     private final Sprite backgroundSprite;
     private final Texture splashTexture;
+    private TextureAtlas skinAtlas;
 
     // --------------------------------------------------
     // Game systems
@@ -167,7 +168,7 @@ public class GameContext {
                 new FreeTypeFontGenerator.FreeTypeFontParameter();
 
         bodyParams.minFilter = Texture.TextureFilter.Linear;
-        bodyParams.magFilter = Texture.TextureFilter.MipMapNearestLinear;
+        bodyParams.magFilter = Texture.TextureFilter.Linear;
         bodyParams.size = bodySize;
         bodyParams.color = Color.WHITE;
         bodyParams.borderColor = Color.BLACK;
@@ -184,7 +185,7 @@ public class GameContext {
                 new FreeTypeFontGenerator.FreeTypeFontParameter();
 
         inputParams.minFilter = Texture.TextureFilter.Linear;
-        inputParams.magFilter = Texture.TextureFilter.MipMapNearestLinear;
+        inputParams.magFilter = Texture.TextureFilter.Linear;
         inputParams.size = bodySize;
         // No border, so text drawn into text fields is plain black.
         inputParams.color = Color.BLACK;
@@ -200,7 +201,7 @@ public class GameContext {
                 new FreeTypeFontGenerator.FreeTypeFontParameter();
 
         titleParams.minFilter = Texture.TextureFilter.Linear;
-        titleParams.magFilter = Texture.TextureFilter.MipMapNearestLinear;
+        titleParams.magFilter = Texture.TextureFilter.Linear;
         titleParams.size = (int) Math.ceil((Gdx.graphics.getWidth() * 35) / 800f);
         titleParams.color = Color.YELLOW;
         titleParams.borderColor = Color.BLACK;
@@ -217,7 +218,7 @@ public class GameContext {
                 new FreeTypeFontGenerator.FreeTypeFontParameter();
 
         smallParams.minFilter = Texture.TextureFilter.Linear;
-        smallParams.magFilter = Texture.TextureFilter.MipMapNearestLinear;
+        smallParams.magFilter = Texture.TextureFilter.Linear;
         smallParams.size = smallSize;
         smallParams.color = Color.WHITE;
         smallParams.borderColor = Color.BLACK;
@@ -329,7 +330,7 @@ public class GameContext {
 
         assetManager.load("sprites/background.jpg", Texture.class);
         assetManager.load("sprites/brake.png", Texture.class);
-        assetManager.load("sprites/gas-pressed.png", Texture.class);
+        assetManager.load("sprites/brake-pressed.png", Texture.class);
         assetManager.load("sprites/gas.png", Texture.class);
         assetManager.load("sprites/gas-pressed.png", Texture.class);
         assetManager.load("sprites/ui/paper.png", Texture.class);
@@ -388,7 +389,8 @@ public class GameContext {
 
         // Fonts and regions are added before load so that styles in the JSON can refer to them by
         // name.
-        skin.addRegions(new TextureAtlas("neon-skin/neon-skin.atlas"));
+        skinAtlas = new TextureAtlas("neon-skin/neon-skin.atlas");
+        skin.addRegions(skinAtlas);
         skin.load(Gdx.files.internal("neon-skin/neon-skin.json"));
     }
 
@@ -473,8 +475,13 @@ public class GameContext {
             skin.remove("Germania", BitmapFont.class);
             skin.remove("SmallText", BitmapFont.class);
             skin.dispose();
+            // The skin does not own the atlas its regions came from.
+            skinAtlas.dispose();
         }
         ScreenManager.disposeAll();
+        spriteBatch.dispose();
+        uiBatch.dispose();
+        world.dispose();
     }
 
     public void disposeSplash(){

@@ -63,7 +63,7 @@ public class ParallaxRenderer {
             // gets. With repeat, tile width and height must be positive or the loops never end.
             do {
                 float initialY = (currentLayer.getRepeatY().equals(BackgroundLayer.RepeatMode.single)) ? 0.0f : (int)((camera.position.y - 1.0f * camera.viewportHeight * camera.zoom) / currentLayer.getTileHeight()) * currentLayer.getTileHeight();
-                startY = initialY - (1.0f - currentLayer.getParallax().y) % 1.0f * 1.0f * camera.viewportHeight;
+                startY = initialY - Math.abs((1.0f - currentLayer.getParallax().y) % 1.0f) * 1.0f * camera.viewportHeight;
 
                 do {
                     // draw only tiles that overlap the visible area

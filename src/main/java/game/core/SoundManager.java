@@ -303,7 +303,10 @@ public class SoundManager {
                 stopMenuMusic();
             }
         } else if (!screen.equals("game-screen")) {
-            playGameMusic();
+            stopMenuMusic();
+            if (game.getPlayerData().isMusicEnabled()) {
+                playGameMusic();
+            }
         } else {
             stopMenuMusic();
             if (game.getPlayerData().isMusicEnabled()) {

@@ -67,6 +67,8 @@ public class GameScene {
     private OutOfFuelStage overlay;
     private boolean finished;
     private boolean deathPending;
+    private Timer.Task deathTask;
+    private Texture greenTexture, yellowTexture, redTexture;
     private KeyState state;
     private Table rootTable;
     private ImageTextButton distanceButton, coinsButton, runnerButton;
@@ -141,7 +143,7 @@ public class GameScene {
             1f
         ); // Set green color for fuel (values between 0 and 1)
         greenPixmap.fillRectangle(0, 0, 1, (int) healthBar.getHeight());
-        Texture greenTexture = new Texture(greenPixmap);
+        greenTexture = new Texture(greenPixmap);
         Sprite fullSprite = new Sprite(greenTexture);
         greenPixmap.dispose(); // Dispose of the Pixmap as it's no longer needed
         // orange bar
@@ -154,7 +156,7 @@ public class GameScene {
             Color.ORANGE
         ); // Set orange color for fuel
         yellowPixmap.fillRectangle(0, 0, 1, (int) healthBar.getHeight());
-        Texture yellowTexture = new Texture(yellowPixmap);
+        yellowTexture = new Texture(yellowPixmap);
         Sprite mediumSprite = new Sprite(yellowTexture);
         yellowPixmap.dispose(); // Dispose of the Pixmap as it's no longer needed
         // red bar
@@ -167,7 +169,7 @@ public class GameScene {
             Color.RED
         ); // Set red color for fuel
         redPixmap.fillRectangle(0, 0, 1, (int) healthBar.getHeight());
-        Texture redTexture = new Texture(redPixmap);
+        redTexture = new Texture(redPixmap);
         Sprite lowSprite = new Sprite(redTexture);
         redPixmap.dispose(); // Dispose of the Pixmap as it's no longer needed
 
@@ -324,7 +326,7 @@ public class GameScene {
                 player.stopMovingSound();
                 pedalControl.setVisible(false);
                 // Grace period of 4 seconds (Timer delays are in seconds) before the run ends.
-                Timer.schedule(
+                deathTask = Timer.schedule(
                     new Timer.Task() {
                         @Override
                         public void run() {
@@ -341,9 +343,10 @@ public class GameScene {
                 );
             }
         }
-        // Fuel came back while the countdown was pending, so the shutdown is undone. The scheduled
-        // task is not cancelled; it ends the run only if fuel is zero when it fires.
+        // Fuel came back while the countdown was pending, so the shutdown and the countdown are
+        // undone.
         if (deathPending && !(healthSource.getFuelScale() <= 0)) {
+            deathTask.cancel();
             pedalControl.setVisible(true);
             state.getController().enable();
             player.startMoving();
@@ -353,6 +356,11 @@ public class GameScene {
 
     public void dispose() {
         stage.dispose();
+        pauseMenu.dispose();
+        overlay.dispose();
+        greenTexture.dispose();
+        yellowTexture.dispose();
+        redTexture.dispose();
     }
 
     public int getCoins() {

@@ -226,4 +226,10 @@ public class PauseMenu extends Stage {
             scene.setPedalsEnabled(true);
         }
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        shadeRenderer.dispose();
+    }
 }

@@ -263,7 +263,9 @@ public class PurchaseStage extends Stage {
      */
     public void initialize() {
         setViewport(viewport);
-        shapeRenderer = new ShapeRenderer();
+        // Each menu screen initializes this shared stage; they share one renderer.
+        if (shapeRenderer == null)
+            shapeRenderer = new ShapeRenderer();
 
 
         table = new Table();
@@ -378,5 +380,11 @@ public class PurchaseStage extends Stage {
         } else {
             Gdx.input.setInputProcessor(parentScreen.getStage());
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        shapeRenderer.dispose();
     }
 }

@@ -254,7 +254,9 @@ public class SettingsStage extends Stage {
     public void initialize() {
         setViewport(viewport);
 
-        shapeRenderer = new ShapeRenderer();
+        // Each menu screen initializes this shared stage; they share one renderer.
+        if (shapeRenderer == null)
+            shapeRenderer = new ShapeRenderer();
 
         table = new Table();
         if(game.loaded)
@@ -283,5 +285,11 @@ public class SettingsStage extends Stage {
 
             Gdx.input.setInputProcessor(parentScreen.getStage());
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        shapeRenderer.dispose();
     }
 }

@@ -35,6 +35,8 @@ public class DrawableWrapperTest {
         verify(inner).setAlpha(9);
         assertEquals(12, wrapper.getIntrinsicWidth());
         assertTrue(wrapper.isAutoMirrored());
+        assertTrue(wrapper.setVisible(false, false));
+        verify(inner).setVisible(false, false);
 
         Drawable.Callback host = mock(Drawable.Callback.class);
         wrapper.setCallback(host);

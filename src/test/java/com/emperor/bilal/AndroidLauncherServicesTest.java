@@ -69,6 +69,12 @@ public class AndroidLauncherServicesTest {
     }
 
     @Test
+    public void whenTheSilentCheckFailsTheSignInScreenSignsThePlayerIn() {
+        LocalAccount.signInOnPrompt("Prompted player");
+        assertEquals("Prompted player", startServices().gameSignIn.getPlayerName());
+    }
+
+    @Test
     public void shareReachesTheSharePrompt() {
         AndroidLauncher launcher = startServices();
         launcher.gameSignIn.shareGame();
