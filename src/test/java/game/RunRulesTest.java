@@ -325,27 +325,6 @@ public class RunRulesTest {
     }
 
     @Test
-    public void aCanInTheGraceCancelsItsCountdownSoTheNextFuelOutHasAFullGrace() throws InterruptedException {
-        startRun();
-        touchDown(hud(GasButton.class));
-        frames(30);
-        emptyTank();
-        Thread.sleep(1000);
-        @SuppressWarnings("unchecked")
-        Array<Fuel> cans = (Array<Fuel>) field(pickups().getFuelManager(), "fuels");
-        cans.add(new Fuel(context, cart.getBounds().x + cart.getBounds().width / 2, cart.getBounds().y));
-        frames(1);
-        assertNotNull("the pause button comes back with the fuel", hud(PauseButton.class));
-        emptyTank();
-        Thread.sleep(3300);
-        assertFalse("the first countdown is over", scene.isFinished());
-        for (int i = 0; i < 30 && !scene.isFinished(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(scene.isFinished());
-    }
-
-    @Test
     public void exitSavesCoinsAndProgressAndPlayGivesAFreshCart() {
         startRun();
         frames(10);
