@@ -1,11 +1,10 @@
 package prilenex;
 
-import h6.d_2;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import o6.i_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressionHelper {
     /**
@@ -13,8 +12,8 @@ public class SuppressionHelper {
      * has no matching addSuppressed, as before Java 7.
      */
     public void addSuppressedException(Throwable cause, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        i_2.d(cause, "cause");
-        i_2.d(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Method addSuppressedMethod = SuppressedMethods.addSuppressedMethod;
         if (addSuppressedMethod != null) {
             // Any exception thrown by addSuppressed, such as when cause and exception are the same
@@ -34,16 +33,16 @@ public class SuppressionHelper {
             // Runs once, on first use of this class; getMethods lists public methods in no fixed
             // order.
             Method[] throwableMethods = Throwable.class.getMethods();
-            i_2.c(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method addSuppressed = null;
             for (Method it : throwableMethods) {
-                i_2.c(it, "it");
-                if (i_2.a(it.getName(), "addSuppressed")) {
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = it.getParameterTypes();
-                    i_2.c(parameterTypes, "it.parameterTypes");
-                    // Only an overload whose parameter types, passed through d_2.h, equal
-                    // Throwable.class is taken; with no match the field stays null.
-                    if (i_2.a(d_2.h(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    // Only an overload whose parameter types, passed through ArraysKt.singleOrNull,
+                    // equal Throwable.class is taken; with no match the field stays null.
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         addSuppressed = it;
                         break;
                     }
@@ -53,8 +52,8 @@ public class SuppressionHelper {
             Method getSuppressed = null;
             // getSuppressed is picked by name alone, with no parameter check.
             for (Method it : throwableMethods) {
-                i_2.c(it, "it");
-                if (i_2.a(it.getName(), "getSuppressed")) {
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                if (Intrinsics.areEqual(it.getName(), "getSuppressed")) {
                     getSuppressed = it;
                     break;
                 }
