@@ -20,7 +20,7 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     /** Moves to the given state (markState / setCurrentState). */
-    public void j(State next) {
+    public void setCurrentState(State next) {
         state = next;
         for (ObserverState observer : new ArrayList<>(observers.values())) {
             observer.sync();

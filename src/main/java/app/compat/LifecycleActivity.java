@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ReportFragment;
 
 import app.collections.ClassKeyMap;
 import app.input.KeyEventRouter;
@@ -29,13 +29,13 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.f(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Order matters: the registry call happens before the superclass saves state.
-        this.lifecycleRegistry.j(Lifecycle.State.CREATED);
+        this.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onSaveInstanceState(outState);
     }
 

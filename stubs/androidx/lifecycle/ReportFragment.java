@@ -5,24 +5,24 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Stand-in for an obfuscated lifecycle-runtime class (ReportFragment.injectIfNeededIn): moves an
- * activity's LifecycleRegistry along with the activity's own lifecycle callbacks.
+ * Stand-in for lifecycle-runtime's ReportFragment (served only as an AAR): injectIfNeededIn moves
+ * an activity's LifecycleRegistry along with the activity's own lifecycle callbacks.
  */
-public final class q_2 implements Application.ActivityLifecycleCallbacks {
+public final class ReportFragment implements Application.ActivityLifecycleCallbacks {
 
-    private q_2() {
+    private ReportFragment() {
     }
 
     /** Reports the activity's lifecycle events to its LifecycleRegistry from now on (API 29+). */
-    public static void f(Activity activity) {
-        activity.registerActivityLifecycleCallbacks(new q_2());
+    public static void injectIfNeededIn(Activity activity) {
+        activity.registerActivityLifecycleCallbacks(new ReportFragment());
     }
 
     private static void dispatch(Activity activity, Lifecycle.Event event) {
         if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {
-                ((LifecycleRegistry) lifecycle).j(event.getTargetState());
+                ((LifecycleRegistry) lifecycle).setCurrentState(event.getTargetState());
             }
         }
     }
