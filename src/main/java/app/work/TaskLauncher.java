@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.UUID;
 
-import androidx.work.b_2;
+import androidx.work.ForegroundInfo;
 import concurrent.WorkFuture;
 
 /**
@@ -19,5 +19,5 @@ public interface TaskLauncher {
      * @param request the request
      * @return the work future
      */
-    public WorkFuture<Void> launchTask(Context ctx, UUID id, b_2 request);
+    public WorkFuture<Void> launchTask(Context ctx, UUID id, ForegroundInfo request);
 }
