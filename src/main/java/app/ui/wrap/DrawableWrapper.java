@@ -147,8 +147,8 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
      * The result tells the framework whether the level change altered the child's appearance.
      */
     @Override
-    protected boolean onLevelChange(int i) {
-        return wrapped.setLevel(i);
+    protected boolean onLevelChange(int level) {
+        return wrapped.setLevel(level);
     }
 
     /**
@@ -156,13 +156,13 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
      * whatever hosts the wrapper.
      */
     @Override
-    public void scheduleDrawable(Drawable unused, Runnable runnable, long l) {
-        scheduleSelf(runnable, l);
+    public void scheduleDrawable(Drawable unused, Runnable runnable, long when) {
+        scheduleSelf(runnable, when);
     }
 
     @Override
-    public void setAlpha(int i) {
-        wrapped.setAlpha(i);
+    public void setAlpha(int alpha) {
+        wrapped.setAlpha(alpha);
     }
 
     @Override
