@@ -110,13 +110,11 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         // G also goes to index 2, giving [a, b, G, P].
         final int insertAt = intents.size();
         try {
-            Context sourceContext = context;
-            Intent parent = ParentActivityIntents.forComponent(sourceContext, sourceActivityName);
+            Intent parent = ParentActivityIntents.forComponent(context, sourceActivityName);
             while (parent != null) {
                 intents.add(insertAt, parent);
-                sourceContext = context;
                 sourceActivityName = parent.getComponent();
-                parent = ParentActivityIntents.forComponent(sourceContext, sourceActivityName);
+                parent = ParentActivityIntents.forComponent(context, sourceActivityName);
             }
         } catch (PackageManager.NameNotFoundException e) {
             // Intents inserted before the failure stay in the list. The error reaches the caller
