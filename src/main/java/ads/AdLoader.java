@@ -7,8 +7,8 @@ import com.google.android.gms.internal.ads.hk0;
 import com.google.android.gms.internal.ads.sz;
 import com.google.android.gms.internal.ads.yd0;
 
-import g3.b_2;
-import g3.f_2;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 
 import n3.a3_2;
 import n3.s_2;
@@ -21,7 +21,7 @@ public class AdLoader {
         this.info = info;
     }
 
-    public static void load(Context context, b_2 adRequest, f_2 adRequestParams, AdLoadCallback adLoadCallback) {
+    public static void load(Context context, AdFormat adRequest, AdRequest adRequestParams, AdLoadCallback adLoadCallback) {
         // This runs before either flag is read.
         cy.c(context);
         if (((Boolean) sz.h.e()).booleanValue()) {
@@ -34,7 +34,7 @@ public class AdLoader {
             }
         }
         // Null request params are passed on as null.
-        new yd0(context, adRequest, adRequestParams == null ? null : adRequestParams.a()).b(adLoadCallback);
+        new yd0(context, adRequest, adRequestParams == null ? null : adRequestParams.getRequestParameters()).b(adLoadCallback);
     }
 
     public String getRequestId() {

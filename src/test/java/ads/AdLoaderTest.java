@@ -11,8 +11,8 @@ import android.os.Bundle;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import g3.b_2;
-import g3.f_2;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +39,14 @@ public class AdLoaderTest {
     public void loadDeliversToItsCallbackHereOrOnTheExecutorWhenBothFlagsAreOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Recorder here = new Recorder();
-        AdLoader.load(context, new b_2(), new f_2(new Bundle()), here);
+        AdLoader.load(context, new AdFormat(), new AdRequest(new Bundle()), here);
         assertSame(Thread.currentThread(), here.thread);
         assertNotNull(here.loaded.getRequestId());
 
         context.getSharedPreferences("ads_flags", Context.MODE_PRIVATE).edit()
                 .putBoolean("h", true).putBoolean("v8", true).commit();
         Recorder background = new Recorder();
-        AdLoader.load(context, new b_2(), null, background);
+        AdLoader.load(context, new AdFormat(), null, background);
         assertTrue(background.done.await(5, TimeUnit.SECONDS));
         assertNotEquals(Thread.currentThread(), background.thread);
         assertNotEquals(here.loaded.getRequestId(), background.loaded.getRequestId());

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import ads.AdLoadCallback;
 import ads.AdLoader;
-import g3.b_2;
+import com.google.android.gms.ads.AdFormat;
 import n3.a3_2;
 
 /**
@@ -15,7 +15,7 @@ import n3.a3_2;
  */
 public final class yd0 {
 
-    public yd0(Context context, b_2 format, Object request) {
+    public yd0(Context context, AdFormat format, Object request) {
     }
 
     /** Loads and hands the result to the callback on this thread. */

@@ -1,20 +1,20 @@
-package g3;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 /**
- * Stand-in for an obfuscated ads SDK type: an ad request with its extras.
+ * Stand-in for the ads SDK's ad request with its extras.
  */
-public final class f_2 {
+public final class AdRequest {
 
     private final Bundle extras;
 
-    public f_2(Bundle extras) {
+    public AdRequest(Bundle extras) {
         this.extras = extras;
     }
 
     /** The request parameters handed to the loader: a copy of the extras. */
-    public Object a() {
+    public Object getRequestParameters() {
         return new Bundle(extras);
     }
 }
