@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.yd0;
+import com.google.android.gms.internal.ads.AdRequestLoader;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
@@ -31,9 +31,9 @@ public final class AdLoadTask implements Runnable {
         AdLoadCallback localCallback = this.callback;
 
         // Null options are passed on as null, matching AdLoader.
-        new yd0(localContext,
+        new AdRequestLoader(localContext,
                         localRequest,
                         localOptions == null ? null : localOptions.getRequestParameters()
-        ).b(localCallback);
+        ).load(localCallback);
     }
 }

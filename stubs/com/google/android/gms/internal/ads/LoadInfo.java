@@ -1,18 +1,18 @@
-package n3;
+package com.google.android.gms.internal.ads;
 
 /**
  * Stand-in for an obfuscated ads SDK type: the response info of a load.
  */
-public final class a3_2 {
+public final class LoadInfo {
 
     private final String requestId;
 
-    public a3_2(String requestId) {
+    public LoadInfo(String requestId) {
         this.requestId = requestId;
     }
 
     /** The id of the request this response belongs to. */
-    public String a() {
+    public String getRequestId() {
         return requestId;
     }
 }

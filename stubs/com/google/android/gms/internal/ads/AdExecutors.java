@@ -4,16 +4,16 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the obfuscated ads SDK executors: b runs loads off the calling thread.
+ * Stand-in for the obfuscated ads SDK executors: BACKGROUND runs loads off the calling thread.
  */
-public final class hk0 {
+public final class AdExecutors {
 
-    public static final Executor b = Executors.newSingleThreadExecutor(runnable -> {
+    public static final Executor BACKGROUND = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "ads-load");
         thread.setDaemon(true);
         return thread;
     });
 
-    private hk0() {
+    private AdExecutors() {
     }
 }
