@@ -12,28 +12,22 @@ import com.google.android.gms.ads.AdRequest;
  */
 public final class AdLoadTask implements Runnable {
     public final Context context;
-    public final AdFormat request;
-    public final AdRequest options;
+    public final AdFormat format;
+    public final AdRequest request;
     public final AdLoadCallback callback;
 
-    public AdLoadTask(Context context, AdFormat request, AdRequest options, AdLoadCallback callback) {
+    public AdLoadTask(Context context, AdFormat format, AdRequest request, AdLoadCallback callback) {
         this.context = context;
+        this.format = format;
         this.request = request;
-        this.options = options;
         this.callback = callback;
     }
 
     public final void run() {
-        Context localContext = this.context;
-        AdFormat localRequest = this.request;
-        AdRequest localOptions = this.options;
-
-        AdLoadCallback localCallback = this.callback;
-
-        // Null options are passed on as null, matching AdLoader.
-        new AdRequestLoader(localContext,
-                        localRequest,
-                        localOptions == null ? null : localOptions.getRequestParameters()
-        ).load(localCallback);
+        // A null request is passed on as null, matching AdLoader.
+        new AdRequestLoader(context,
+                        format,
+                        request == null ? null : request.getRequestParameters()
+        ).load(callback);
     }
 }

@@ -21,7 +21,7 @@ public class AdLoader {
         this.info = info;
     }
 
-    public static void load(Context context, AdFormat adRequest, AdRequest adRequestParams, AdLoadCallback adLoadCallback) {
+    public static void load(Context context, AdFormat adFormat, AdRequest adRequest, AdLoadCallback adLoadCallback) {
         // This runs before either flag is read.
         FlagTable.loadFlags(context);
         if (((Boolean) Flag.ALLOW_OFF_THREAD_LOAD.getValue()).booleanValue()) {
@@ -29,12 +29,12 @@ public class AdLoader {
             if (((Boolean) FlagRegistry.getInstance().getValue(FlagTable.LOAD_IN_BACKGROUND)).booleanValue()) {
                 // Loads on the background executor only when both flags are true. Otherwise it
                 // loads on the calling thread.
-                AdExecutors.BACKGROUND.execute(new AdLoadTask(context, adRequest, adRequestParams, adLoadCallback));
+                AdExecutors.BACKGROUND.execute(new AdLoadTask(context, adFormat, adRequest, adLoadCallback));
                 return;
             }
         }
-        // Null request params are passed on as null.
-        new AdRequestLoader(context, adRequest, adRequestParams == null ? null : adRequestParams.getRequestParameters()).load(adLoadCallback);
+        // A null request is passed on as null.
+        new AdRequestLoader(context, adFormat, adRequest == null ? null : adRequest.getRequestParameters()).load(adLoadCallback);
     }
 
     public String getRequestId() {
