@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import games.AuthResult;
-import games.GamePlayer;
 import games.GamesClients;
 import games.GamesSdk;
 import games.SignInClient;
@@ -61,7 +59,7 @@ public class GameSignIn implements GameState {
         gamesSignInClient.isAuthenticated().addOnCompleteListener(task2 -> {
             // A failed task counts as not authenticated. The short-circuit means getResult is read
             // only on success.
-            boolean isAuthenticated = (task2.isSuccessful()) && ((AuthResult) task2.getResult()).isAuthenticated();
+            boolean isAuthenticated = (task2.isSuccessful()) && task2.getResult().isAuthenticated();
 
             signedIn = isAuthenticated;
 
@@ -73,8 +71,7 @@ public class GameSignIn implements GameState {
                             if (!task.isSuccessful()) {
                                 return;
                             }
-                            String displayName = ((GamePlayer) task.getResult()).getDisplayName();
-                            playerName = displayName;
+                            playerName = task.getResult().getDisplayName();
                             // Keep at most 22 characters of the display name
                             playerName = playerName.substring(0, Math.min(playerName.length(), 22));
                         });
@@ -83,7 +80,7 @@ public class GameSignIn implements GameState {
                 // Starts the interactive sign-in when the silent check did not authenticate, and
                 // takes its outcome as the sign-in state.
                 gamesSignInClient.signIn().addOnCompleteListener(task3 -> {
-                    signedIn = (task3.isSuccessful()) && ((AuthResult) task3.getResult()).isAuthenticated();
+                    signedIn = (task3.isSuccessful()) && task3.getResult().isAuthenticated();
                     if (!signedIn) {
                         return;
                     }
@@ -92,8 +89,7 @@ public class GameSignIn implements GameState {
                                 if (!task.isSuccessful()) {
                                     return;
                                 }
-                                String displayName = ((GamePlayer) task.getResult()).getDisplayName();
-                                playerName = displayName;
+                                playerName = task.getResult().getDisplayName();
                                 // Same 22-character cap as the authenticated path: a 30-character
                                 // name keeps its first 22, shorter names stay whole.
                                 playerName = playerName.substring(0, Math.min(playerName.length(), 22));
