@@ -41,10 +41,10 @@ public class GameSignIn implements GameState {
 
     @Override
     public void shareGame() {
-        LinkContent reviewInfo =
+        LinkContent linkContent =
                 new LinkContent.Builder().setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")).build();
         SharePrompt sharePrompt = new SharePrompt(activity);
-        sharePrompt.show(reviewInfo, SharePrompt.Mode.AUTOMATIC);
+        sharePrompt.show(linkContent, SharePrompt.Mode.AUTOMATIC);
     }
 
     public void initGameSdk() {
@@ -56,10 +56,10 @@ public class GameSignIn implements GameState {
         SignInClient gamesSignInClient = GamesClients.getSignInClient(activity);
         // Runs later, on completion. Right after signIn returns, getPlayerName may still give the
         // placeholder.
-        gamesSignInClient.isAuthenticated().addOnCompleteListener(task2 -> {
+        gamesSignInClient.isAuthenticated().addOnCompleteListener(authTask -> {
             // A failed task counts as not authenticated. The short-circuit means getResult is read
             // only on success.
-            boolean isAuthenticated = (task2.isSuccessful()) && task2.getResult().isAuthenticated();
+            boolean isAuthenticated = (authTask.isSuccessful()) && authTask.getResult().isAuthenticated();
 
             signedIn = isAuthenticated;
 
@@ -79,8 +79,8 @@ public class GameSignIn implements GameState {
                 System.out.println("Authentication failed, trying again");
                 // Starts the interactive sign-in when the silent check did not authenticate, and
                 // takes its outcome as the sign-in state.
-                gamesSignInClient.signIn().addOnCompleteListener(task3 -> {
-                    signedIn = (task3.isSuccessful()) && task3.getResult().isAuthenticated();
+                gamesSignInClient.signIn().addOnCompleteListener(signInTask -> {
+                    signedIn = (signInTask.isSuccessful()) && signInTask.getResult().isAuthenticated();
                     if (!signedIn) {
                         return;
                     }
