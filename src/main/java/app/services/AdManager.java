@@ -151,7 +151,7 @@ public class AdManager extends FullScreenCallback implements InitListener, Rewar
         activity.runOnUiThread(this::loadRewardedAd);
     }
 
-    public void showAppOpenAd() {
+    public void initializeAds() {
         // Only initialises the ads SDK with this object as listener. The first rewarded ad loads
         // only when reloadAd is called.
         AdsSdk.initialize(context, this);

@@ -29,7 +29,7 @@ public class AndroidLauncher extends AndroidApplication {
     /** Starts the services the way their code expects. They need no GL, unlike initialize. */
     void startServices() {
         adManager = new AdManager(this, this);
-        adManager.showAppOpenAd();
+        adManager.initializeAds();
         adManager.reloadAd();
 
         gameSignIn = new GameSignIn(this, this);
