@@ -133,11 +133,9 @@ public class UpgradeScreen extends MainMenuScreen {
                 // so later plays skip loading.
                 selectedMap.restoreProgress();
                 
-                boolean activateLoadingScreen = selectedMap.isPaused();
-                
-                if (activateLoadingScreen == false) {
+                if (selectedMap.isLoaded() == false) {
                     selectedMap.load();
-                    selectedMap.setPaused(true);
+                    selectedMap.setLoaded(true);
                 }
                 
                 controller.startMoving();

@@ -223,14 +223,14 @@ public class WorldScreen extends MainMenuScreen {
             ScreenManager.showGarageScreen();
         }
 
-        // make sure each world that was paused
-        // calls its onDeactivate() & pause=false
+        // make sure each world that was loaded
+        // calls its onDeactivate() & loaded=false
         for (int i = 0, n = worlds.size; i < n; i++) {
             BaseWorld otherWorld = worlds.get(i);
-            if (otherWorld.isPaused()) {
+            if (otherWorld.isLoaded()) {
                 otherWorld.onDeactivate();
             }
-            otherWorld.setPaused(false);
+            otherWorld.setLoaded(false);
         }
     }// end-method-onEvent()
 

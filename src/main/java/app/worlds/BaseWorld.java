@@ -35,7 +35,7 @@ public abstract class BaseWorld {
     float groundHeight;
     float surfaceHeight;
     TextureAtlas atlas;
-    boolean paused = false;
+    boolean loaded = false;
     GameContext game;
     private final OrthographicCamera camera;
 
@@ -143,7 +143,7 @@ public abstract class BaseWorld {
         return 0.0f;
     }
 
-    public boolean isPaused() { return paused; }
+    public boolean isLoaded() { return loaded; }
 
     public boolean isEndless() {
         return this.endless;
@@ -190,8 +190,8 @@ public abstract class BaseWorld {
         this.renderer.init(terrain, explosionEffect);
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     abstract public void onStart();
