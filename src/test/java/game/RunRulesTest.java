@@ -54,7 +54,7 @@ public class RunRulesTest {
         tap(game, "Play");
         assertTrue(game.getScreen() instanceof GameScreen);
         run = (GameController) field(game.getScreen(), "controller");
-        cart = run.getSelectedMap();
+        cart = run.getCart();
         scene = run.getControls();
     }
 
@@ -351,7 +351,7 @@ public class RunRulesTest {
         assertNull("the run's bodies are let go", firstCart[0]);
 
         tap(game, "Play");
-        assertSame(cart, run.getSelectedMap());
+        assertSame(cart, run.getCart());
         assertNotSame(firstCart, cart.getBodies());
         frames(1);
         assertEquals(36f, chassisX(), 0.5f);

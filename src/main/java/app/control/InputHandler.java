@@ -23,20 +23,20 @@ import app.game.GameController;
  */
 public class InputHandler implements InputProcessor {
 
-    public InputHandler(GameContext context, GameController playerInput) {
-        this.world = context.getPhysics();
-        this.keys = playerInput.getSelectedMap();
-        this.recorder = context.getManagers().getSoundManager();
+    public InputHandler(GameContext context, GameController controller) {
+        this.physics = context.getPhysics();
+        this.cart = controller.getCart();
+        this.sounds = context.getManagers().getSoundManager();
         this.viewport = context.getStretchViewport();
     }
 
-    private PhysicsManager world;
-    private KeyState keys;
-    private SoundManager recorder;
+    private PhysicsManager physics;
+    private KeyState cart;
+    private SoundManager sounds;
     private StretchViewport viewport;
 
     private void resetLevel(){
-        world.requestClear();
+        physics.requestClear();
     }
 
     @Override
@@ -46,15 +46,15 @@ public class InputHandler implements InputProcessor {
         if (keycode == Input.Keys.ESCAPE){
             // After Escape the keycode still goes through the forwarding below.
             this.resetLevel();
-            recorder.stopAllSounds();
+            sounds.stopAllSounds();
             ScreenManager.showUpgradeScreen();
         }
 
         // Keys are passed on only while the cart's first body slot is non-null; PhysicsManager empties
         // the slots when the run is left.
-        if (keys.getBodies()[0] != null ) {
-            keys.press(keycode);
-            recorder.onKeyPressed(keycode);
+        if (cart.getBodies()[0] != null ) {
+            cart.press(keycode);
+            sounds.onKeyPressed(keycode);
         }
         // Returning false leaves the event unhandled, so later libGDX input processors still
         // receive it.
@@ -70,26 +70,26 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean keyUp(int keycode) {
         //Callback for key release.
-        if ( keys.getBodies()[0] != null ) {
-            keys.release( keycode );
-            recorder.onKeyReleased( keycode );
+        if ( cart.getBodies()[0] != null ) {
+            cart.release( keycode );
+            sounds.onKeyReleased( keycode );
         }
         return false;
     }
 
     @Override
-    public boolean mouseMoved(int arg0, int arg1) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean scrolled(float arg0, float arg1) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
 
     @Override
-    public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Reads the current pointer from Gdx.input rather than the event arguments, then maps it
         // to world coordinates.
         System.out.println("world coords: " + viewport.unproject(new Vector2(Gdx.input.getX(),Gdx.input.getY())));
@@ -97,13 +97,13 @@ public class InputHandler implements InputProcessor {
     }
 
     @Override
-    public boolean touchDragged(int arg0, int arg1, int arg2) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         // True marks drags as handled, so later processors never see them.
         return true;
     }
 
     @Override
-    public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 }

@@ -213,7 +213,7 @@ public class GameController {
     /**
      * The run's cart, the same object in every run.
      */
-    public KeyState getSelectedMap() {
+    public KeyState getCart() {
         return cart;
     }
 }
