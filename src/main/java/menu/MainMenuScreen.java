@@ -68,7 +68,7 @@ public class MainMenuScreen implements Screen {
       coinButton.getLabelCell().padRight(Gdx.graphics.getWidth() * 0.05f);
       coinButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
-            ScreenManager.showMenuScreen();
+            ScreenManager.showShopScreen();
             controller.playClick();
          }
       });
@@ -127,7 +127,7 @@ public class MainMenuScreen implements Screen {
       ImageTextButton button = new ImageTextButton("World", skin);
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
-            ScreenManager.showShopScreen();
+            ScreenManager.showWorldScreen();
             controller.playClick();
          }
       });
@@ -149,7 +149,7 @@ public class MainMenuScreen implements Screen {
       ImageTextButton button = new ImageTextButton("Shop", skin);
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
-            ScreenManager.showMenuScreen();
+            ScreenManager.showShopScreen();
             controller.playClick();
          }
       });
@@ -160,7 +160,7 @@ public class MainMenuScreen implements Screen {
       ImageTextButton button = new ImageTextButton("Vehicle", skin);
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
-            ScreenManager.showGarageScreen();
+            ScreenManager.showVehicleScreen();
             controller.playClick();
          }
       });

@@ -71,10 +71,10 @@ public class LoadingScreen implements Screen {
         // update() returns true once everything queued has finished loading.
         if (game.getAssetManager().update()) {
             loadAssets();
-            // Screens must exist before showGarageScreen, because the target field is null until
+            // Screens must exist before showVehicleScreen, because the target field is null until
             // createScreens runs.
             ScreenManager.createScreens();
-            ScreenManager.showGarageScreen();
+            ScreenManager.showVehicleScreen();
             dispose();
         }
     }

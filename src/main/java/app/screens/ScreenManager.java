@@ -18,9 +18,9 @@ public class ScreenManager {
             gameScreen.dispose();
             upgradeScreen.dispose();
             loadingScreen.dispose();
-            menuScreen.dispose();
             shopScreen.dispose();
-            garageScreen.dispose();
+            worldScreen.dispose();
+            vehicleScreen.dispose();
             // The menu screens initialized the two dialogs they share.
             game.getMenuController().dispose();
             game.getManagers().getUiManager().dispose();
@@ -39,18 +39,16 @@ public class ScreenManager {
         mainGame.setScreen(loadingScreen);
     }
     
-    public static void showMenuScreen() {
-        // menuScreen holds the ShopScreen instance.
-        mainGame.setScreen(menuScreen);
-    }
-    
-    public static void showGarageScreen() {
-        mainGame.setScreen(garageScreen);
-    }
-    
     public static void showShopScreen() {
-        // shopScreen holds the WorldScreen instance.
         mainGame.setScreen(shopScreen);
+    }
+    
+    public static void showVehicleScreen() {
+        mainGame.setScreen(vehicleScreen);
+    }
+    
+    public static void showWorldScreen() {
+        mainGame.setScreen(worldScreen);
     }
     
     public static MainGame getMainGame() {
@@ -60,9 +58,9 @@ public class ScreenManager {
     private static LoadingScreen loadingScreen;
     private static GameScreen gameScreen;
     private static UpgradeScreen upgradeScreen;
-    private static ShopScreen menuScreen;
-    private static WorldScreen shopScreen;
-    private static VehicleScreen garageScreen;
+    private static ShopScreen shopScreen;
+    private static WorldScreen worldScreen;
+    private static VehicleScreen vehicleScreen;
     private static GameContext game;
 
     public static void init(GameContext game, MainGame mainGame) {
@@ -74,9 +72,9 @@ public class ScreenManager {
 
     static void createScreens() {
         upgradeScreen = new UpgradeScreen(game);
-        menuScreen = new ShopScreen(game);
-        shopScreen = new WorldScreen(game);
-        garageScreen = new VehicleScreen(game);
+        shopScreen = new ShopScreen(game);
+        worldScreen = new WorldScreen(game);
+        vehicleScreen = new VehicleScreen(game);
         // Created last, after the other screens.
         gameScreen = new GameScreen(game);
     }

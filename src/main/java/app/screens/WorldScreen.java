@@ -220,7 +220,7 @@ public class WorldScreen extends MainMenuScreen {
         game.getPlayerData().setWorldPage(worldScroller.getCurrentIndex());
 
         if (upgrade) {
-            ScreenManager.showGarageScreen();
+            ScreenManager.showVehicleScreen();
         }
 
         // make sure each world that was loaded

@@ -120,7 +120,7 @@ public class PurchaseStage extends Stage {
                 close();
                 // close() runs first, so input goes back to the parent stage before the screen
                 // changes.
-                ScreenManager.showMenuScreen();
+                ScreenManager.showShopScreen();
                 audio.playClick();
             }
         });
@@ -301,7 +301,7 @@ public class PurchaseStage extends Stage {
                 // parentScreen must have been set through setParentScreen() before any world is
                 // bought.
                 parentScreen.onEvent(world, false);
-                ScreenManager.showShopScreen();
+                ScreenManager.showWorldScreen();
             } else {
                 // Swaps the purchase button for the shop button in the same table cell.
                 // purchaseButton must still be the button from the current fill.
@@ -326,7 +326,7 @@ public class PurchaseStage extends Stage {
                 // Only a vehicle purchase sets this flag. Callers read it with isChanged() and
                 // reset it with setChanged().
                 changed = true;
-                ScreenManager.showGarageScreen();
+                ScreenManager.showVehicleScreen();
 
             } else {
                 table.getCell(purchaseButton).setActor(createGoShopButton());
