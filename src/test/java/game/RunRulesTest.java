@@ -200,7 +200,7 @@ public class RunRulesTest {
     public void aZombieHitByTheCartDiesAndCounts() {
         startRun();
         frames(10);
-        EnemyManager enemies = context.getSelectedMap().getRenderer();
+        EnemyManager enemies = context.getSelectedMap().getEnemyManager();
         Zombie zombie = new Zombie(context);
         Rectangle cartBox = cart.getBounds();
         zombie.spawnAt(cartBox.x + cartBox.width + 6, cartBox.y);
@@ -221,7 +221,7 @@ public class RunRulesTest {
     public void touchesFireBulletsThatKillZombiesAndFreedBulletsFlyAgain() {
         startRun();
         frames(60);
-        EnemyManager enemies = context.getSelectedMap().getRenderer();
+        EnemyManager enemies = context.getSelectedMap().getEnemyManager();
         @SuppressWarnings("unchecked")
         Array<Zombie> running = (Array<Zombie>) field(enemies, "enemies");
         @SuppressWarnings("unchecked")

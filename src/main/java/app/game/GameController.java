@@ -120,7 +120,7 @@ public class GameController {
     private void prepareLevel() {
         map.attachListeners(level.getTerrain(), explosions);
         // Frees the enemies of the last run; the next enemy update spawns a new wave.
-        map.update();
+        map.resetEnemies();
         pickups.reset(level.getTerrain());
         ground = new DrawTriangles(level.getTerrain(), map);
         ground.generate();
@@ -150,7 +150,7 @@ public class GameController {
         ground.update();
         pickups.update();
         // The world's enemy manager: spawns waves, counts and frees the dead.
-        map.getRenderer().update();
+        map.getEnemyManager().update();
         scene.update();
     }
 

@@ -25,8 +25,7 @@ public class AtomicWorld extends BaseWorld {
     }
 
     /**
-     * Private, so this hides BaseWorld.initRenderer rather than overriding it. The constructor
-     * still runs the base version, and this one runs only from load().
+     * Builds the background from the loaded atlas. It runs only from load().
      */
     private void initRenderer() {
         atlas = game.getAssetManager().get("sprites/backgrounds/atomicworld/atomicworld.atlas");

@@ -28,7 +28,7 @@ public abstract class BaseWorld {
     String title;
     String description;
     boolean endless;
-    private EnemyManager renderer;
+    private EnemyManager enemyManager;
     Texture groundTexture;
     Texture surfaceTexture;
     float groundWidth;
@@ -46,19 +46,19 @@ public abstract class BaseWorld {
         // construction throw ClassCastException.
         this.camera = (OrthographicCamera) game.getStretchViewport().getCamera();
         // The enemy manager exists from construction, before any world assets are loaded.
-        initRenderer();
+        initEnemyManager();
     }
 
-    private void initRenderer() {
-        this.renderer = new EnemyManager(game);
+    private void initEnemyManager() {
+        this.enemyManager = new EnemyManager(game);
     }
 
     abstract public void setProgress(int progress);
 
     abstract public void onDeactivate();
 
-    public void disposeRenderer() {
-        this.renderer.update();
+    public void updateEnemyManager() {
+        this.enemyManager.update();
     }
 
     abstract public void resetGame();
@@ -86,8 +86,8 @@ public abstract class BaseWorld {
 
     abstract public int getEndDistance();
 
-    public EnemyManager getRenderer() {
-        return this.renderer;
+    public EnemyManager getEnemyManager() {
+        return this.enemyManager;
     }
 
     public float getGroundHeight() {
@@ -160,11 +160,11 @@ public abstract class BaseWorld {
     public void draw() {
         // The background is rendered before enemies are updated each frame.
         this.backgroundLayer.render(this.camera,this.batch);
-        this.renderer.updateEnemies();
+        this.enemyManager.updateEnemies();
     }
 
-    public void update() {
-        this.renderer.reset();
+    public void resetEnemies() {
+        this.enemyManager.reset();
     }
 
     /**
@@ -187,7 +187,7 @@ public abstract class BaseWorld {
 
     public void attachListeners(GroundTerrain terrain, ExplosionEffects explosionEffect) {
         // Hands the terrain and explosion effects to the enemy manager used in draw and update.
-        this.renderer.init(terrain, explosionEffect);
+        this.enemyManager.init(terrain, explosionEffect);
     }
 
     public void setLoaded(boolean loaded) {

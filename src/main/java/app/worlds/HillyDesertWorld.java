@@ -25,7 +25,7 @@ public class HillyDesertWorld extends BaseWorld {
     }
 
     /**
-     * Private, so this hides BaseWorld.initRenderer rather than overriding it. It runs only from
+     * Builds the background from the loaded atlas. It runs only from
      * load().
      */
     private void initRenderer() {

@@ -230,7 +230,7 @@ public class GameScene {
             game.getAssetManager().get("fonts/IBMPlexSerif-Medium.ttf");
         runnerButton =
             new ImageTextButton(
-                "" + game.getSelectedMap().getRenderer().getKillCount(),
+                "" + game.getSelectedMap().getEnemyManager().getKillCount(),
                 ig
             );
         runnerButton.getLabel().setAlignment(Align.left);
@@ -315,7 +315,7 @@ public class GameScene {
         // Passes the milestone, not the distance travelled.
         game.setDistance(nextMilestone);
         runnerButton.setText(
-            "" + game.getSelectedMap().getRenderer().getKillCount()
+            "" + game.getSelectedMap().getEnemyManager().getKillCount()
         );
         // deathPending makes this run once per fuel-out rather than every frame; with an inactive
         // state nothing happens until it becomes active.
@@ -388,7 +388,7 @@ public class GameScene {
     }
 
     public int getRunnerLevel() {
-        return game.getSelectedMap().getRenderer().getKillCount();
+        return game.getSelectedMap().getEnemyManager().getKillCount();
     }
 
     public boolean isFinished() {
