@@ -116,11 +116,11 @@ public class BodyFactory {
         // Wheels use category 0x0001 and mask 0x0002 | 0x0004, the same filter PolygonBodyBuilder
         // gives the body's fixtures. So wheels and body never collide with each other, but both
         // hit the ground and wall (category 0x0004).
-        Body frontWheel = createBallBody(rearWheelPositionX, wheelPositionY, wheelRadius, 0.1f, wheelDensity, (short) 0x0001, (short) (0x0002 | 0x0004));
-        Body rearWheel = createBallBody(frontWheelPositionX, wheelPositionY, wheelRadius, 0.1f, wheelDensity, (short) 0x0001, (short) (0x0002 | 0x0004));
+        Body rearWheel = createBallBody(rearWheelPositionX, wheelPositionY, wheelRadius, 0.1f, wheelDensity, (short) 0x0001, (short) (0x0002 | 0x0004));
+        Body frontWheel = createBallBody(frontWheelPositionX, wheelPositionY, wheelRadius, 0.1f, wheelDensity, (short) 0x0001, (short) (0x0002 | 0x0004));
 
         // Callers rely on this order: the body first, then the two wheels.
-        return new Body[]{cartBody, frontWheel, rearWheel};
+        return new Body[]{cartBody, rearWheel, frontWheel};
     }
 
     /**
