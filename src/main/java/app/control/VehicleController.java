@@ -22,7 +22,7 @@ public class VehicleController {
     private boolean movingLeft;
     private boolean resetSpeed;
     private float motorSpeed;
-    private Vehicle settings;
+    private Vehicle vehicle;
     private WheelJoint frontWheel;
     private WheelJoint rearWheel;
     private boolean enabled;
@@ -44,17 +44,17 @@ public class VehicleController {
      * @param bullets bullets
      * @param bulletPool bullet pool
      * @param effects sound effects handler
-     * @param powerParam vehicle fields
+     * @param vehicle vehicle fields
      * @param frontWheel wheel 1
      * @param rearWheel wheel 2
      */
     public VehicleController(Body[] rigidBodies, Array<Bullet> bullets, Pool<Bullet> bulletPool, SoundManager effects,
-                             Vehicle powerParam, WheelJoint frontWheel, WheelJoint rearWheel) {
+                             Vehicle vehicle, WheelJoint frontWheel, WheelJoint rearWheel) {
 
         this.projectiles = bullets;
         this.bodies = rigidBodies;
         this.projectilePool = bulletPool;
-        this.settings = powerParam;
+        this.vehicle = vehicle;
         this.frontWheel = frontWheel;
         this.rearWheel = rearWheel;
         this.effects = effects;
@@ -168,13 +168,13 @@ public class VehicleController {
 
     public void update() {
         goalReached = false;
-        float torque = settings.getForwardTorque();
+        float torque = vehicle.getForwardTorque();
         Vector2 velocity = this.bodies[0].getLinearVelocity();
 
         if (this.movingLeft){
             // Positive motor speed drives left. A negative speed sets resetSpeed, so the frame
             // ends at 0: with speed -50 and drive speed 10, -40 is reset to 0.
-            this.motorSpeed+=settings.getDriveSpeed();
+            this.motorSpeed+=vehicle.getDriveSpeed();
             this.rearWheel.setMaxMotorTorque(torque);
             this.frontWheel.setMaxMotorTorque(torque);
             if (this.motorSpeed < 0){
@@ -188,16 +188,16 @@ public class VehicleController {
             if (this.motorSpeed > 0) {
                 this.resetSpeed = true;
             }
-            this.motorSpeed+=(-settings.getDriveSpeed());
+            this.motorSpeed+=(-vehicle.getDriveSpeed());
             this.rearWheel.setMaxMotorTorque(torque);
             this.frontWheel.setMaxMotorTorque(torque);
 
             // Damping is applied to bodies 1 and 2 only when the x velocity of bodies[0] exceeds
             // getPower() while driving right.
-            if (velocity.x > settings.getPower()){
+            if (velocity.x > vehicle.getPower()){
                 System.out.println("Damping applied");
-                bodies[1].setLinearDamping(settings.getLinearDamping());
-                bodies[2].setLinearDamping(settings.getLinearDamping());
+                bodies[1].setLinearDamping(vehicle.getLinearDamping());
+                bodies[2].setLinearDamping(vehicle.getLinearDamping());
             }
         }
         else {

@@ -35,13 +35,13 @@ public class GameScreen implements Screen {
     private World world;
     private boolean firstShow = true;
     private GameContext game;
-    private PhysicsManager hud;
+    private PhysicsManager physics;
     private SpriteBatch backgroundBatch;
     private InputMultiplexer inputMultiplexer;
     
     GameScreen(GameContext game) {
         this.game = game;
-        this.hud = game.getPhysics();
+        this.physics = game.getPhysics();
         this.backgroundBatch = game.getUiBatch();
         this.screenViewport = game.getScreenViewport();
         this.stretchViewport = game.getStretchViewport();
@@ -129,7 +129,7 @@ public class GameScreen implements Screen {
 	    if (firstShow == false)
 	        controller.restart();
 		
-		hud.setSelectedMap(controller.getCart());
+		physics.setSelectedMap(controller.getCart());
 		
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		// Back-key events go to the input chain instead of being handled by the platform.
