@@ -86,7 +86,7 @@ public class VehicleScreen extends MainMenuScreen {
             // The atlas region name is the vehicle name plus "-full".
             SpriteDrawable vehicleSprite = new SpriteDrawable(atlas.createSprite(vehicleNames[i] + "-full"));
             ImageButton vehicleImage = new ImageButton(vehicleSprite);
-            Texture lockIcon = (Texture) game.getAssetManager().get("sprites/lock.png");
+            Texture lockIcon = game.getAssetManager().get("sprites/lock.png");
 
             final Button vehicleButton = new Button(skin, "grey");
 

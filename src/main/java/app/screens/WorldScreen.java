@@ -63,15 +63,15 @@ public class WorldScreen extends MainMenuScreen {
     }// end-method-createWorldCard
 
     private Label createDarkForestLabel() {
-        Label snowLabel = new Label("Dark Forest World", skin, "title");
-        snowLabel.setAlignment(Align.center);
-        return snowLabel;
+        Label darkForestLabel = new Label("Dark Forest World", skin, "title");
+        darkForestLabel.setAlignment(Align.center);
+        return darkForestLabel;
     }
 
     private Label createMountainPeakLabel() {
-        Label forestLabel = new Label("Mountain Peak World", skin, "title");
-        forestLabel.setAlignment(Align.center);
-        return forestLabel;
+        Label mountainPeakLabel = new Label("Mountain Peak World", skin, "title");
+        mountainPeakLabel.setAlignment(Align.center);
+        return mountainPeakLabel;
     }
 
     private ImageButton createLeftArrow() {
@@ -211,10 +211,8 @@ public class WorldScreen extends MainMenuScreen {
     }
 
     @Override
-    public void onEvent(BaseWorld event, boolean upgrade) {
-        BaseWorld world = event;
-        String worldID = world.getWorldId();
-        game.getPlayerData().setSelectedMap(worldID);
+    public void onEvent(BaseWorld world, boolean upgrade) {
+        game.getPlayerData().setSelectedMap(world.getWorldId());
         // Both the world ID and the current page are saved, so show() can restore the page next
         // time.
         game.getPlayerData().setWorldPage(worldScroller.getCurrentIndex());
