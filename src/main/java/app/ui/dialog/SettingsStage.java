@@ -31,7 +31,7 @@ public class SettingsStage extends Stage {
     private final Skin skin;
     private final ScreenViewport viewport;
     private ShapeRenderer shapeRenderer;
-    private SoundManager router;
+    private SoundManager sounds;
     private MainMenuScreen parentScreen;
     private Table table;
     private ImageTextButton musicOnButton;
@@ -62,11 +62,11 @@ public class SettingsStage extends Stage {
                         musicOnButton.setVisible(false);
                         table.getCell(musicOnButton).setActor(musicOffButton);
                         musicOffButton.setVisible(true);
-                        router.playClick();
+                        sounds.playClick();
                         game.getPlayerData().setMusicEnabled(false);
                         // Called after setMusicEnabled, so the stored value is already updated
-                        // when the router is notified.
-                        router.onScreenChanged("main-menu");
+                        // when the sound manager is notified.
+                        sounds.onScreenChanged("main-menu");
                     }
                 }
         );
@@ -79,9 +79,9 @@ public class SettingsStage extends Stage {
                         musicOffButton.setVisible(false);
                         table.getCell(musicOffButton).setActor(musicOnButton);
                         musicOnButton.setVisible(true);
-                        router.playClick();
+                        sounds.playClick();
                         game.getPlayerData().setMusicEnabled(true);
-                        router.onScreenChanged("main-menu");
+                        sounds.onScreenChanged("main-menu");
                     }
                 }
         );
@@ -112,7 +112,7 @@ public class SettingsStage extends Stage {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         toggle();
-                        router.playClick();
+                        sounds.playClick();
                     }
                 }
         );
@@ -177,8 +177,8 @@ public class SettingsStage extends Stage {
     }
 
     /**
-     * Unlike music, the new sound setting goes straight to the router. In both listeners the click
-     * is played before the router's setting changes.
+     * Unlike music, the new sound setting goes straight to the sound manager. In both listeners the
+     * click is played before the sound manager's setting changes.
      */
     private ImageTextButton createSfxButton() {
         sfxOnButton = new ImageTextButton("ON", skin, "sound-on");
@@ -191,9 +191,9 @@ public class SettingsStage extends Stage {
                         sfxOnButton.setVisible(false);
                         table.getCell(sfxOnButton).setActor(sfxOffButton);
                         sfxOffButton.setVisible(true);
-                        router.playClick();
+                        sounds.playClick();
                         game.getPlayerData().setSoundEnabled(false);
-                        router.setSoundEnabled(false);
+                        sounds.setSoundEnabled(false);
                     }
                 }
         );
@@ -207,9 +207,9 @@ public class SettingsStage extends Stage {
                         sfxOffButton.setVisible(false);
                         table.getCell(sfxOffButton).setActor(sfxOnButton);
                         sfxOnButton.setVisible(true);
-                        router.playClick();
+                        sounds.playClick();
                         game.getPlayerData().setSoundEnabled(true);
-                        router.setSoundEnabled(true);
+                        sounds.setSoundEnabled(true);
                     }
                 }
         );
@@ -248,7 +248,7 @@ public class SettingsStage extends Stage {
 
     /**
      * The table must exist before setupPanel() and buildLayout() use it. The panel is added first
-     * so it draws beneath the table. router is assigned last, and the listeners only touch it when
+     * so it draws beneath the table. sounds is assigned last, and the listeners only touch it when
      * clicked.
      */
     public void initialize() {
@@ -264,7 +264,7 @@ public class SettingsStage extends Stage {
         setupPanel();
         buildLayout();
         addActor(table);
-        router = game.getManagers().getSoundManager();
+        sounds = game.getManagers().getSoundManager();
     }
 
     public void setParentScreen(MainMenuScreen parentScreen) {
