@@ -171,10 +171,9 @@ public abstract class BaseWorld {
      * Builds a new ParallaxRenderer, dropping any layers added before. Call it before addLayer.
      * The sky repeats on both axes and scrolls at 0.05 horizontally.
      */
-    void setBackground(Texture Sky) {
-        Texture background = Sky;
-        background.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-        TextureRegion textureRegion = new TextureRegion(background);
+    void setBackground(Texture sky) {
+        sky.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+        TextureRegion textureRegion = new TextureRegion(sky);
         SpriteLayer layer = new SpriteLayer(textureRegion, 10, 30, new Vector2(0.05f, 0.0f));
         layer.setRepeatX(BackgroundLayer.RepeatMode.repeat);
         layer.setRepeatY(BackgroundLayer.RepeatMode.single);
