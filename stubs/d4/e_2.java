@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stand-in for the Play services API entry point (GoogleApi<O>): builds the API's client, connects
@@ -23,7 +25,7 @@ public abstract class e_2<O> {
     private final d4.a_2<O> api;
     private final O options;
     private final Looper looper;
-    private final Map<m5.i_2<?>, c_2> waiting = new LinkedHashMap<>();
+    private final Map<TaskCompletionSource<?>, c_2> waiting = new LinkedHashMap<>();
     private d4.a_2.f_2 client;
 
     protected e_2(Context context, d4.a_2<O> api, O options, Settings settings) {
@@ -34,8 +36,8 @@ public abstract class e_2<O> {
     }
 
     /** Runs the call on the connected client. */
-    protected <R> m5.h_2<R> e(c_2 call) {
-        m5.i_2<R> source = new m5.i_2<>();
+    protected <R> Task<R> e(c_2 call) {
+        TaskCompletionSource<R> source = new TaskCompletionSource<>();
         if (client == null) {
             client = api.b().b(context, looper, new g4.e_2(), options, this::runWaiting, this::failWaiting);
         }
@@ -45,20 +47,20 @@ public abstract class e_2<O> {
             waiting.put(source, call);
             client.connect();
         }
-        return source.a();
+        return source.getTask();
     }
 
     private void runWaiting() {
-        for (Map.Entry<m5.i_2<?>, c_2> entry : new ArrayList<>(waiting.entrySet())) {
+        for (Map.Entry<TaskCompletionSource<?>, c_2> entry : new ArrayList<>(waiting.entrySet())) {
             waiting.remove(entry.getKey());
             entry.getValue().b(client, client.u(), entry.getKey());
         }
     }
 
     private void failWaiting(String reason) {
-        for (m5.i_2<?> source : new ArrayList<>(waiting.keySet())) {
+        for (TaskCompletionSource<?> source : new ArrayList<>(waiting.keySet())) {
             waiting.remove(source);
-            source.b(new IllegalStateException(api + ": " + reason));
+            source.setException(new IllegalStateException(api + ": " + reason));
         }
     }
 

@@ -5,5 +5,5 @@ package g4;
  */
 public interface v_2 {
     /** Logs the data; the task completes when the service has it. */
-    m5.h_2<Void> c(t_2 data);
+    com.google.android.gms.tasks.Task<Void> c(t_2 data);
 }

@@ -9,7 +9,7 @@ import g4.t_2;
 import g4.v_2;
 import g4.w_2;
 
-import m5.h_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Client that sends telemetry data to the client telemetry service.
@@ -40,7 +40,7 @@ public final class ClientTelemetry extends e_2<w_2> implements v_2
      * @return The result of this request.
      */
     @Override
-    public final h_2<Void> c(t_2 request)
+    public final Task<Void> c(t_2 request)
     {
         com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
         builder.d(c5.d_2.a);
@@ -48,7 +48,7 @@ public final class ClientTelemetry extends e_2<w_2> implements v_2
         // The callback keeps the request until the service is connected and the call runs.
         builder.b(new TelemetryCallback(request));
 
-        // Returns at once; the task completes only when TelemetryCallback calls c(null).
+        // Returns at once; the task completes only when TelemetryCallback calls setResult(null).
         return e(builder.a());
     }
 }

@@ -4,7 +4,7 @@ import e4.j_2;
 
 import g4.t_2;
 
-import m5.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call used by {@link ClientTelemetry#c(t_2)} to hand the telemetry data to the service.
@@ -29,18 +29,18 @@ public final class TelemetryCallback implements j_2
      * Passes the {@link t_2} to the connected service and completes the task.
      *
      * @param service   The {@link TelemetryService} to make the call on.
-     * @param completer The {@link i_2} to set on completion of this call.
+     * @param completer The {@link TaskCompletionSource} to set on completion of this call.
      */
     @Override
     public final void a(Object service, Object completer)
     {
         t_2 request = this.request;
         TelemetryService telemetryService = (TelemetryService) service;
-        i_2 taskCompletionSource = (i_2) completer;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completer;
         int ignored = ClientTelemetry.NONE;
         ((ClientTelemetryServiceProxy) telemetryService.C()).logTelemetry(request);
         // Completes with null because the result type is Void; reached only if logTelemetry
         // returned without throwing.
-        taskCompletionSource.c(null);
+        taskCompletionSource.setResult(null);
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import g4.t_2;
 import g4.w_2;
-import m5.h_2;
+import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class ClientTelemetryTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.google.android.gms", "Telemetry"), service);
 
-        h_2<Void> task = new ClientTelemetry(app, new w_2("game")).c(new t_2(3, Collections.singletonList("load")));
+        Task<Void> task = new ClientTelemetry(app, new w_2("game")).c(new t_2(3, Collections.singletonList("load")));
         assertFalse(task.isComplete());
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -2,6 +2,8 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Stand-in for the Play services API call (TaskApiCall): the features it needs and the remote call
  * it runs on a connected client.
@@ -25,22 +27,22 @@ public final class c_2 {
      * throws, the task fails.
      */
     @SuppressWarnings("unchecked")
-    public void b(Object client, c4.d_2[] offered, m5.i_2<?> source) {
+    public void b(Object client, c4.d_2[] offered, TaskCompletionSource<?> source) {
         for (c4.d_2 needed : features) {
             boolean found = false;
             for (c4.d_2 feature : offered) {
                 found |= feature.c(needed);
             }
             if (!found) {
-                source.b(new UnsupportedOperationException("Missing feature " + needed));
+                source.setException(new UnsupportedOperationException("Missing feature " + needed));
                 return;
             }
         }
         try {
             call.a(client, source);
         } catch (RemoteException | RuntimeException e) {
-            if (!source.a().isComplete()) {
-                source.b(e);
+            if (!source.getTask().isComplete()) {
+                source.setException(e);
             }
         }
     }

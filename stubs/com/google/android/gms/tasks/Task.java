@@ -1,16 +1,16 @@
-package m5;
+package com.google.android.gms.tasks;
 
 /**
  * Stand-in for the Play services task type (Task<TResult>): completed once, with a result or an
- * exception, through m5.i_2.
+ * exception, through TaskCompletionSource.
  */
-public final class h_2<TResult> {
+public final class Task<TResult> {
 
     private boolean complete;
     private TResult result;
     private Exception exception;
 
-    h_2() {
+    Task() {
     }
 
     public synchronized boolean isComplete() {

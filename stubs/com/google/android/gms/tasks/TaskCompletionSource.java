@@ -1,23 +1,23 @@
-package m5;
+package com.google.android.gms.tasks;
 
 /**
  * Stand-in for the Play services task completion source: completes its task.
  */
-public final class i_2<TResult> {
+public final class TaskCompletionSource<TResult> {
 
-    private final h_2<TResult> task = new h_2<>();
+    private final Task<TResult> task = new Task<>();
 
-    public h_2<TResult> a() {
+    public Task<TResult> getTask() {
         return task;
     }
 
     /** Fails the task. */
-    public void b(Exception exception) {
+    public void setException(Exception exception) {
         task.complete(null, exception);
     }
 
     /** Completes the task with the result. */
-    public void c(TResult result) {
+    public void setResult(TResult result) {
         task.complete(result, null);
     }
 }
