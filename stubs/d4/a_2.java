@@ -3,6 +3,8 @@ package d4;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Stand-in for the Play services API descriptor (Api<O>): a name and the builder of its client.
  */
@@ -39,7 +41,7 @@ public final class a_2<O> {
         boolean isConnected();
 
         /** Features the client's API offers. */
-        c4.d_2[] u();
+        Feature[] u();
     }
 
     /** Names the client of an API. */

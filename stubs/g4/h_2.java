@@ -10,6 +10,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+
 import d4.a_2;
 
 /**
@@ -67,8 +69,8 @@ public abstract class h_2 implements a_2.f_2 {
 
     /** Features the client's API offers. */
     @Override
-    public c4.d_2[] u() {
-        return new c4.d_2[0];
+    public Feature[] u() {
+        return new Feature[0];
     }
 
     /** Extras sent with the bind request. */

@@ -9,6 +9,7 @@ import g4.t_2;
 import g4.v_2;
 import g4.w_2;
 
+import com.google.android.gms.common.internal.service.ClientTelemetryFeatures;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -43,7 +44,7 @@ public final class ClientTelemetry extends e_2<w_2> implements v_2
     public final Task<Void> c(t_2 request)
     {
         com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
-        builder.d(c5.d_2.a);
+        builder.d(ClientTelemetryFeatures.CALL_FEATURES);
         builder.c(false);
         // The callback keeps the request until the service is connected and the call runs.
         builder.b(new TelemetryCallback(request));

@@ -6,6 +6,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.service.ClientTelemetryFeatures;
+
 import e4.i_2;
 
 import g4.h_2;
@@ -101,9 +104,9 @@ public final class TelemetryService extends h_2
      * @return The features available for {@link TelemetryService}.
      */
     @Override
-    public final c4.d_2[] u()
+    public final Feature[] u()
     {
-        return c5.d_2.b;
+        return ClientTelemetryFeatures.API_FEATURES;
     }
 
     /**

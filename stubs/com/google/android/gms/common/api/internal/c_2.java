@@ -2,6 +2,7 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -10,10 +11,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class c_2 {
 
-    private final c4.d_2[] features;
+    private final Feature[] features;
     private final e4.j_2 call;
 
-    private c_2(c4.d_2[] features, e4.j_2 call) {
+    private c_2(Feature[] features, e4.j_2 call) {
         this.features = features;
         this.call = call;
     }
@@ -27,11 +28,11 @@ public final class c_2 {
      * throws, the task fails.
      */
     @SuppressWarnings("unchecked")
-    public void b(Object client, c4.d_2[] offered, TaskCompletionSource<?> source) {
-        for (c4.d_2 needed : features) {
+    public void b(Object client, Feature[] offered, TaskCompletionSource<?> source) {
+        for (Feature needed : features) {
             boolean found = false;
-            for (c4.d_2 feature : offered) {
-                found |= feature.c(needed);
+            for (Feature feature : offered) {
+                found |= feature.covers(needed);
             }
             if (!found) {
                 source.setException(new UnsupportedOperationException("Missing feature " + needed));
@@ -49,10 +50,10 @@ public final class c_2 {
 
     /** Builds a call. */
     public static final class a_2 {
-        private c4.d_2[] features = new c4.d_2[0];
+        private Feature[] features = new Feature[0];
         private e4.j_2 call;
 
-        public a_2 d(c4.d_2... features) {
+        public a_2 d(Feature... features) {
             this.features = features;
             return this;
         }
