@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 /**
  * Stand-in for the Play services API descriptor (Api<O>): a name and the builder of its client.
@@ -31,7 +33,7 @@ public final class a_2<O> {
     /** Builds the client of an API. */
     public abstract static class a_3<T extends f_2, O> {
         public abstract T b(Context context, Looper looper, g4.e_2 settings, O options,
-                e4.d_2 callbacks, e4.i_2 listener);
+                ConnectionCallbacks callbacks, OnConnectionFailedListener listener);
     }
 
     /** A client connected to a Play services service. */

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -25,7 +25,7 @@ public abstract class e_2<O> {
     private final d4.a_2<O> api;
     private final O options;
     private final Looper looper;
-    private final Map<TaskCompletionSource<?>, c_2> waiting = new LinkedHashMap<>();
+    private final Map<TaskCompletionSource<?>, TaskApiCall> waiting = new LinkedHashMap<>();
     private d4.a_2.f_2 client;
 
     protected e_2(Context context, d4.a_2<O> api, O options, Settings settings) {
@@ -36,13 +36,13 @@ public abstract class e_2<O> {
     }
 
     /** Runs the call on the connected client. */
-    protected <R> Task<R> e(c_2 call) {
+    protected <R> Task<R> e(TaskApiCall call) {
         TaskCompletionSource<R> source = new TaskCompletionSource<>();
         if (client == null) {
             client = api.b().b(context, looper, new g4.e_2(), options, this::runWaiting, this::failWaiting);
         }
         if (client.isConnected()) {
-            call.b(client, client.u(), source);
+            call.execute(client, client.u(), source);
         } else {
             waiting.put(source, call);
             client.connect();
@@ -51,9 +51,9 @@ public abstract class e_2<O> {
     }
 
     private void runWaiting() {
-        for (Map.Entry<TaskCompletionSource<?>, c_2> entry : new ArrayList<>(waiting.entrySet())) {
+        for (Map.Entry<TaskCompletionSource<?>, TaskApiCall> entry : new ArrayList<>(waiting.entrySet())) {
             waiting.remove(entry.getKey());
-            entry.getValue().b(client, client.u(), entry.getKey());
+            entry.getValue().execute(client, client.u(), entry.getKey());
         }
     }
 

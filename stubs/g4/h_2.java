@@ -11,6 +11,8 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import d4.a_2;
 
@@ -23,8 +25,8 @@ public abstract class h_2 implements a_2.f_2 {
     private static final String PLAY_SERVICES = "com.google.android.gms";
 
     private final Context context;
-    private final e4.d_2 callbacks;
-    private final e4.i_2 listener;
+    private final ConnectionCallbacks callbacks;
+    private final OnConnectionFailedListener listener;
     private IInterface service;
     private boolean binding;
 
@@ -42,7 +44,7 @@ public abstract class h_2 implements a_2.f_2 {
         }
     };
 
-    protected h_2(Context context, Looper looper, int serviceId, e_2 settings, e4.d_2 callbacks, e4.i_2 listener) {
+    protected h_2(Context context, Looper looper, int serviceId, e_2 settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         this.context = context;
         this.callbacks = callbacks;
         this.listener = listener;

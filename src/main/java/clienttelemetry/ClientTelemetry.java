@@ -9,6 +9,7 @@ import g4.t_2;
 import g4.v_2;
 import g4.w_2;
 
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.service.ClientTelemetryFeatures;
 import com.google.android.gms.tasks.Task;
 
@@ -43,13 +44,13 @@ public final class ClientTelemetry extends e_2<w_2> implements v_2
     @Override
     public final Task<Void> c(t_2 request)
     {
-        com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
-        builder.d(ClientTelemetryFeatures.CALL_FEATURES);
-        builder.c(false);
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(ClientTelemetryFeatures.CALL_FEATURES);
+        builder.setAutoResolveMissingFeatures(false);
         // The callback keeps the request until the service is connected and the call runs.
-        builder.b(new TelemetryCallback(request));
+        builder.run(new TelemetryCallback(request));
 
         // Returns at once; the task completes only when TelemetryCallback calls setResult(null).
-        return e(builder.a());
+        return e(builder.build());
     }
 }

@@ -1,6 +1,6 @@
 package clienttelemetry;
 
-import e4.j_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import g4.t_2;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Remote call used by {@link ClientTelemetry#c(t_2)} to hand the telemetry data to the service.
  */
-public final class TelemetryCallback implements j_2
+public final class TelemetryCallback implements RemoteCall
 {
 
     /**
@@ -32,7 +32,7 @@ public final class TelemetryCallback implements j_2
      * @param completer The {@link TaskCompletionSource} to set on completion of this call.
      */
     @Override
-    public final void a(Object service, Object completer)
+    public final void accept(Object service, Object completer)
     {
         t_2 request = this.request;
         TelemetryService telemetryService = (TelemetryService) service;

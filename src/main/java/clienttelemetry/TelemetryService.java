@@ -7,9 +7,9 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.service.ClientTelemetryFeatures;
-
-import e4.i_2;
 
 import g4.h_2;
 import g4.w_2;
@@ -37,7 +37,7 @@ public final class TelemetryService extends h_2
      * @param connectionCallbacks The connection callbacks.
      * @param listener            The connection failure listener.
      */
-    public TelemetryService(Context context, Looper looper, g4.e_2 clientSettings, w_2 settings, e4.d_2 connectionCallbacks, i_2 listener)
+    public TelemetryService(Context context, Looper looper, g4.e_2 clientSettings, w_2 settings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener listener)
      {
         super(context, looper, 270, clientSettings, connectionCallbacks, listener);
         this.settings = settings;

@@ -1,8 +1,8 @@
-package e4;
+package com.google.android.gms.common.api.internal;
 
 /**
  * Stand-in for the Play services connection callbacks: told when the client is connected.
  */
-public interface d_2 {
+public interface ConnectionCallbacks {
     void onConnected();
 }

@@ -9,18 +9,18 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Stand-in for the Play services API call (TaskApiCall): the features it needs and the remote call
  * it runs on a connected client.
  */
-public final class c_2 {
+public final class TaskApiCall {
 
     private final Feature[] features;
-    private final e4.j_2 call;
+    private final RemoteCall call;
 
-    private c_2(Feature[] features, e4.j_2 call) {
+    private TaskApiCall(Feature[] features, RemoteCall call) {
         this.features = features;
         this.call = call;
     }
 
-    public static a_2 a() {
-        return new a_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
     /**
@@ -28,7 +28,7 @@ public final class c_2 {
      * throws, the task fails.
      */
     @SuppressWarnings("unchecked")
-    public void b(Object client, Feature[] offered, TaskCompletionSource<?> source) {
+    public void execute(Object client, Feature[] offered, TaskCompletionSource<?> source) {
         for (Feature needed : features) {
             boolean found = false;
             for (Feature feature : offered) {
@@ -40,7 +40,7 @@ public final class c_2 {
             }
         }
         try {
-            call.a(client, source);
+            call.accept(client, source);
         } catch (RemoteException | RuntimeException e) {
             if (!source.getTask().isComplete()) {
                 source.setException(e);
@@ -49,30 +49,30 @@ public final class c_2 {
     }
 
     /** Builds a call. */
-    public static final class a_2 {
+    public static final class Builder {
         private Feature[] features = new Feature[0];
-        private e4.j_2 call;
+        private RemoteCall call;
 
-        public a_2 d(Feature... features) {
+        public Builder setFeatures(Feature... features) {
             this.features = features;
             return this;
         }
 
         /** Missing features cannot be installed here, so they fail the call either way. */
-        public a_2 c(boolean autoResolveMissingFeatures) {
+        public Builder setAutoResolveMissingFeatures(boolean autoResolveMissingFeatures) {
             return this;
         }
 
-        public a_2 b(e4.j_2 call) {
+        public Builder run(RemoteCall call) {
             this.call = call;
             return this;
         }
 
-        public c_2 a() {
+        public TaskApiCall build() {
             if (call == null) {
                 throw new IllegalArgumentException("A remote call is required");
             }
-            return new c_2(features, call);
+            return new TaskApiCall(features, call);
         }
     }
 }

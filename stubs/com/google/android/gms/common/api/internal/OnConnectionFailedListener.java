@@ -1,8 +1,8 @@
-package e4;
+package com.google.android.gms.common.api.internal;
 
 /**
  * Stand-in for the Play services connection failure listener.
  */
-public interface i_2 {
+public interface OnConnectionFailedListener {
     void onConnectionFailed(String reason);
 }
