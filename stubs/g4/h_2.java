@@ -14,13 +14,13 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import d4.a_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Stand-in for the Play services client base (GmsClient): binds the Play services service named by
  * the subclass and keeps the interface the subclass builds from its binder.
  */
-public abstract class h_2 implements a_2.f_2 {
+public abstract class h_2 implements Api.Client {
 
     private static final String PLAY_SERVICES = "com.google.android.gms";
 
@@ -71,7 +71,7 @@ public abstract class h_2 implements a_2.f_2 {
 
     /** Features the client's API offers. */
     @Override
-    public Feature[] u() {
+    public Feature[] getApiFeatures() {
         return new Feature[0];
     }
 

@@ -2,13 +2,12 @@ package clienttelemetry;
 
 import android.content.Context;
 
-import d4.a_2;
-import d4.e_2;
-
 import g4.t_2;
 import g4.v_2;
 import g4.w_2;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.service.ClientTelemetryFeatures;
 import com.google.android.gms.tasks.Task;
@@ -16,23 +15,23 @@ import com.google.android.gms.tasks.Task;
 /**
  * Client that sends telemetry data to the client telemetry service.
  */
-public final class ClientTelemetry extends e_2<w_2> implements v_2
+public final class ClientTelemetry extends GoogleApi<w_2> implements v_2
 {
-    private static final a_2.g_2<TelemetryService> CLIENT_KEY = new a_2.g_2<>();
+    private static final Api.ClientKey<TelemetryService> CLIENT_KEY = new Api.ClientKey<>();
 
-    private static final a_2.a_3<TelemetryService, w_2> FACTORY = new TelemetryServiceFactory();
+    private static final Api.AbstractClientBuilder<TelemetryService, w_2> FACTORY = new TelemetryServiceFactory();
 
     /**
      * Factory and client key are static, so every ClientTelemetry shares one API descriptor and
      * one connection key.
      */
-    private static final a_2<w_2> API = new a_2<>("ClientTelemetry.API", FACTORY, CLIENT_KEY);
+    private static final Api<w_2> API = new Api<>("ClientTelemetry.API", FACTORY, CLIENT_KEY);
 
     public static final int NONE = 0;
 
     public ClientTelemetry(Context context, w_2 settings)
     {
-        super(context, API, settings, e_2.a_2.c);
+        super(context, API, settings, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
@@ -51,6 +50,6 @@ public final class ClientTelemetry extends e_2<w_2> implements v_2
         builder.run(new TelemetryCallback(request));
 
         // Returns at once; the task completes only when TelemetryCallback calls setResult(null).
-        return e(builder.build());
+        return doBestEffortWrite(builder.build());
     }
 }

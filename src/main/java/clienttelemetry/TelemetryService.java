@@ -104,7 +104,7 @@ public final class TelemetryService extends h_2
      * @return The features available for {@link TelemetryService}.
      */
     @Override
-    public final Feature[] u()
+    public final Feature[] getApiFeatures()
     {
         return ClientTelemetryFeatures.API_FEATURES;
     }

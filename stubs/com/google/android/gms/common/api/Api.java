@@ -1,4 +1,4 @@
-package d4;
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Looper;
@@ -10,18 +10,18 @@ import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 /**
  * Stand-in for the Play services API descriptor (Api<O>): a name and the builder of its client.
  */
-public final class a_2<O> {
+public final class Api<O> {
 
     private final String name;
-    private final a_3<?, O> builder;
+    private final AbstractClientBuilder<?, O> builder;
 
-    public <C extends f_2> a_2(String name, a_3<C, O> builder, g_2<C> key) {
+    public <C extends Client> Api(String name, AbstractClientBuilder<C, O> builder, ClientKey<C> key) {
         this.name = name;
         this.builder = builder;
     }
 
     /** The builder of the API's client. */
-    public a_3<?, O> b() {
+    public AbstractClientBuilder<?, O> getClientBuilder() {
         return builder;
     }
 
@@ -31,22 +31,22 @@ public final class a_2<O> {
     }
 
     /** Builds the client of an API. */
-    public abstract static class a_3<T extends f_2, O> {
-        public abstract T b(Context context, Looper looper, g4.e_2 settings, O options,
+    public abstract static class AbstractClientBuilder<T extends Client, O> {
+        public abstract T buildClient(Context context, Looper looper, g4.e_2 settings, O options,
                 ConnectionCallbacks callbacks, OnConnectionFailedListener listener);
     }
 
     /** A client connected to a Play services service. */
-    public interface f_2 {
+    public interface Client {
         void connect();
 
         boolean isConnected();
 
         /** Features the client's API offers. */
-        Feature[] u();
+        Feature[] getApiFeatures();
     }
 
     /** Names the client of an API. */
-    public static final class g_2<C extends f_2> {
+    public static final class ClientKey<C extends Client> {
     }
 }

@@ -1,4 +1,4 @@
-package d4;
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Looper;
@@ -16,19 +16,16 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * it on first use and runs each call on it once it is connected; the call's task completes when
  * the call does.
  */
-public abstract class e_2<O> {
-
-    /** Default settings. */
-    public static final Settings a_2 = Settings.c;
+public abstract class GoogleApi<O> {
 
     private final Context context;
-    private final d4.a_2<O> api;
+    private final Api<O> api;
     private final O options;
     private final Looper looper;
     private final Map<TaskCompletionSource<?>, TaskApiCall> waiting = new LinkedHashMap<>();
-    private d4.a_2.f_2 client;
+    private Api.Client client;
 
-    protected e_2(Context context, d4.a_2<O> api, O options, Settings settings) {
+    protected GoogleApi(Context context, Api<O> api, O options, Settings settings) {
         this.context = context;
         this.api = api;
         this.options = options;
@@ -36,13 +33,13 @@ public abstract class e_2<O> {
     }
 
     /** Runs the call on the connected client. */
-    protected <R> Task<R> e(TaskApiCall call) {
+    protected <R> Task<R> doBestEffortWrite(TaskApiCall call) {
         TaskCompletionSource<R> source = new TaskCompletionSource<>();
         if (client == null) {
-            client = api.b().b(context, looper, new g4.e_2(), options, this::runWaiting, this::failWaiting);
+            client = api.getClientBuilder().buildClient(context, looper, new g4.e_2(), options, this::runWaiting, this::failWaiting);
         }
         if (client.isConnected()) {
-            call.execute(client, client.u(), source);
+            call.execute(client, client.getApiFeatures(), source);
         } else {
             waiting.put(source, call);
             client.connect();
@@ -53,7 +50,7 @@ public abstract class e_2<O> {
     private void runWaiting() {
         for (Map.Entry<TaskCompletionSource<?>, TaskApiCall> entry : new ArrayList<>(waiting.entrySet())) {
             waiting.remove(entry.getKey());
-            entry.getValue().execute(client, client.u(), entry.getKey());
+            entry.getValue().execute(client, client.getApiFeatures(), entry.getKey());
         }
     }
 
@@ -66,7 +63,7 @@ public abstract class e_2<O> {
 
     /** Where the client's callbacks run: null means the main looper. */
     public static final class Settings {
-        public static final Settings c = new Settings(null);
+        public static final Settings DEFAULT_SETTINGS = new Settings(null);
 
         final Looper looper;
 
