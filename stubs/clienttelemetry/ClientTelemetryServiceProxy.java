@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import g4.t_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
 /**
  * Stand-in for the Play services AIDL proxy of the client telemetry service: sends each request
@@ -27,7 +27,7 @@ public class ClientTelemetryServiceProxy implements IInterface {
     }
 
     /** One-way call 1 of the service, with the request as its parcelable argument. */
-    public void logTelemetry(t_2 request) {
+    public void logTelemetry(TelemetryData request) {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken(DESCRIPTOR);

@@ -9,10 +9,10 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.common.internal.service.ClientTelemetryFeatures;
-
-import g4.h_2;
-import g4.w_2;
 
 /**
  * A service connection for {@link ClientTelemetry}.
@@ -20,12 +20,12 @@ import g4.w_2;
  * When the client connects to the service, it wraps the binder in a {@link ClientTelemetryServiceProxy} to send data.
  */
 
-public final class TelemetryService extends h_2
+public final class TelemetryService extends GmsClient
 {
     /**
-     * Held for the service's lifetime and read each time z() is called.
+     * Held for the service's lifetime and read each time getGetServiceRequestExtraArgs() is called.
      */
-    private final w_2 settings;
+    private final TelemetryLoggingOptions settings;
 
     /**
      * Creates a {@link TelemetryService} for logging client data.
@@ -37,7 +37,7 @@ public final class TelemetryService extends h_2
      * @param connectionCallbacks The connection callbacks.
      * @param listener            The connection failure listener.
      */
-    public TelemetryService(Context context, Looper looper, g4.e_2 clientSettings, w_2 settings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener listener)
+    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions settings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener listener)
      {
         super(context, looper, 270, clientSettings, connectionCallbacks, listener);
         this.settings = settings;
@@ -47,10 +47,10 @@ public final class TelemetryService extends h_2
      * @return The descriptor of the telemetry service interface.
      */
     @Override
-    protected final String D()
+    protected final String getServiceDescriptor()
     {
-        // Must match the descriptor passed to queryLocalInterface in r, or an in-process object is
-        // never found.
+        // Must match the descriptor passed to queryLocalInterface in createServiceInterface, or an
+        // in-process object is never found.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
@@ -58,19 +58,19 @@ public final class TelemetryService extends h_2
      * @return The action to start the telemetry service.
      */
     @Override
-    protected final String E()
+    protected final String getStartServiceAction()
     {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final boolean H()
+    protected final boolean getUseDynamicLookup()
     {
         return true;
     }
 
     @Override
-    public final int f()
+    public final int getMinApkVersion()
     {
         return 203400000;
     }
@@ -80,7 +80,7 @@ public final class TelemetryService extends h_2
      * @return The local interface if it is already a proxy, otherwise a new {@link ClientTelemetryServiceProxy}.
      */
     @Override
-    protected final IInterface r(IBinder binder)
+    protected final IInterface createServiceInterface(IBinder binder)
     {
         ClientTelemetryServiceProxy proxy;
         // A null binder gives a null interface instead of a proxy.
@@ -90,7 +90,7 @@ public final class TelemetryService extends h_2
         }
         else
         {
-            // Same descriptor string as D(); both must change together.
+            // Same descriptor string as getServiceDescriptor(); both must change together.
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
             // In the same process queryLocalInterface returns the local object and it is reused;
             // across processes it returns null, so the binder is wrapped in a new proxy. A local
@@ -113,8 +113,8 @@ public final class TelemetryService extends h_2
      * @return The {@link Bundle} taken from the telemetry options.
      */
     @Override
-    protected final Bundle z()
+    protected final Bundle getGetServiceRequestExtraArgs()
     {
-        return settings.d();
+        return settings.toBundle();
     }
 }

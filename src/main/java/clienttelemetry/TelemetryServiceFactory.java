@@ -6,8 +6,8 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
-
-import g4.w_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Factory for creating {@link TelemetryService}s.
@@ -18,10 +18,10 @@ final class TelemetryServiceFactory extends Api.AbstractClientBuilder
      * @return The new {@link TelemetryService}.
      */
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, g4.e_2 baseClientBuilder, Object settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings baseClientBuilder, Object settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener)
     {
-        // Settings must be a w_2; any other type throws ClassCastException here.
-        w_2 telemetryOptions = (w_2) settings;
+        // Settings must be a TelemetryLoggingOptions; any other type throws ClassCastException here.
+        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) settings;
         return new TelemetryService(context, looper, baseClientBuilder, telemetryOptions, callbacks, listener);
     }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import g4.t_2;
-import g4.w_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
@@ -31,18 +31,18 @@ public class ClientTelemetryTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void cCompletesItsTaskOnceTheServiceReceivedTheData() {
+    public void logCompletesItsTaskOnceTheServiceReceivedTheData() {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         playServices.setLongVersionCode(203400000);
         shadowOf(app.getPackageManager()).installPackage(playServices);
-        List<t_2> received = new ArrayList<>();
+        List<TelemetryData> received = new ArrayList<>();
         Binder service = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface(ClientTelemetryServiceProxy.DESCRIPTOR);
                 if (data.readInt() != 0) {
-                    received.add(t_2.CREATOR.createFromParcel(data));
+                    received.add(TelemetryData.CREATOR.createFromParcel(data));
                 }
                 return true;
             }
@@ -50,12 +50,12 @@ public class ClientTelemetryTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.google.android.gms", "Telemetry"), service);
 
-        Task<Void> task = new ClientTelemetry(app, new w_2("game")).c(new t_2(3, Collections.singletonList("load")));
+        Task<Void> task = new ClientTelemetry(app, new TelemetryLoggingOptions("game")).log(new TelemetryData(3, Collections.singletonList("load")));
         assertFalse(task.isComplete());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(task.isSuccessful());
-        assertEquals(3, received.get(0).a);
-        assertEquals(Collections.singletonList("load"), received.get(0).b);
+        assertEquals(3, received.get(0).telemetryConfigVersion);
+        assertEquals(Collections.singletonList("load"), received.get(0).methodInvocations);
     }
 }

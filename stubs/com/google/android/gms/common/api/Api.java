@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Stand-in for the Play services API descriptor (Api<O>): a name and the builder of its client.
@@ -32,7 +33,7 @@ public final class Api<O> {
 
     /** Builds the client of an API. */
     public abstract static class AbstractClientBuilder<T extends Client, O> {
-        public abstract T buildClient(Context context, Looper looper, g4.e_2 settings, O options,
+        public abstract T buildClient(Context context, Looper looper, ClientSettings settings, O options,
                 ConnectionCallbacks callbacks, OnConnectionFailedListener listener);
     }
 

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -36,7 +37,7 @@ public abstract class GoogleApi<O> {
     protected <R> Task<R> doBestEffortWrite(TaskApiCall call) {
         TaskCompletionSource<R> source = new TaskCompletionSource<>();
         if (client == null) {
-            client = api.getClientBuilder().buildClient(context, looper, new g4.e_2(), options, this::runWaiting, this::failWaiting);
+            client = api.getClientBuilder().buildClient(context, looper, new ClientSettings(), options, this::runWaiting, this::failWaiting);
         }
         if (client.isConnected()) {
             call.execute(client, client.getApiFeatures(), source);

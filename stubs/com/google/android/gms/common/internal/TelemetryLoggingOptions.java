@@ -1,20 +1,21 @@
-package g4;
+package com.google.android.gms.common.internal;
 
 import android.os.Bundle;
 
 /**
- * Stand-in for the Play services telemetry logging options: the API name the data is logged for.
+ * Stand-in for the Play services telemetry logging options (TelemetryLoggingOptions): the API name
+ * the data is logged for.
  */
-public final class w_2 {
+public final class TelemetryLoggingOptions {
 
     private final String api;
 
-    public w_2(String api) {
+    public TelemetryLoggingOptions(String api) {
         this.api = api;
     }
 
     /** The options as extras of the service request. */
-    public Bundle d() {
+    public Bundle toBundle() {
         Bundle extras = new Bundle();
         if (api != null) {
             extras.putString("api", api);

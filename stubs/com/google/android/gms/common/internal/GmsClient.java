@@ -1,4 +1,4 @@
-package g4;
+package com.google.android.gms.common.internal;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,16 +11,15 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
-
-import com.google.android.gms.common.api.Api;
 
 /**
  * Stand-in for the Play services client base (GmsClient): binds the Play services service named by
  * the subclass and keeps the interface the subclass builds from its binder.
  */
-public abstract class h_2 implements Api.Client {
+public abstract class GmsClient implements Api.Client {
 
     private static final String PLAY_SERVICES = "com.google.android.gms";
 
@@ -34,7 +33,7 @@ public abstract class h_2 implements Api.Client {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             binding = false;
-            service = r(binder);
+            service = createServiceInterface(binder);
             callbacks.onConnected();
         }
 
@@ -44,30 +43,30 @@ public abstract class h_2 implements Api.Client {
         }
     };
 
-    protected h_2(Context context, Looper looper, int serviceId, e_2 settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
+    protected GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         this.context = context;
         this.callbacks = callbacks;
         this.listener = listener;
     }
 
     /** Descriptor of the service interface. */
-    protected abstract String D();
+    protected abstract String getServiceDescriptor();
 
     /** Action that starts the service. */
-    protected abstract String E();
+    protected abstract String getStartServiceAction();
 
     /** A switch of the real client that this stand-in does not act on. */
-    protected boolean H() {
+    protected boolean getUseDynamicLookup() {
         return false;
     }
 
     /** Lowest Play services version the service needs. */
-    public int f() {
+    public int getMinApkVersion() {
         return 0;
     }
 
     /** Builds the service interface from the bound binder. */
-    protected abstract IInterface r(IBinder binder);
+    protected abstract IInterface createServiceInterface(IBinder binder);
 
     /** Features the client's API offers. */
     @Override
@@ -76,12 +75,12 @@ public abstract class h_2 implements Api.Client {
     }
 
     /** Extras sent with the bind request. */
-    protected Bundle z() {
+    protected Bundle getGetServiceRequestExtraArgs() {
         return new Bundle();
     }
 
     /** The connected service interface. */
-    public IInterface C() {
+    public IInterface getService() {
         if (service == null) {
             throw new IllegalStateException("Not connected");
         }
@@ -93,7 +92,7 @@ public abstract class h_2 implements Api.Client {
         return service != null;
     }
 
-    /** Binds the service once Play services of at least version f() is found. */
+    /** Binds the service once Play services of at least version getMinApkVersion() is found. */
     @Override
     public void connect() {
         if (binding || service != null) {
@@ -106,14 +105,14 @@ public abstract class h_2 implements Api.Client {
             listener.onConnectionFailed("Play services is not installed");
             return;
         }
-        if (version < f()) {
-            listener.onConnectionFailed("Play services " + version + " is older than " + f());
+        if (version < getMinApkVersion()) {
+            listener.onConnectionFailed("Play services " + version + " is older than " + getMinApkVersion());
             return;
         }
-        Intent intent = new Intent(E()).setPackage(PLAY_SERVICES).putExtras(z());
+        Intent intent = new Intent(getStartServiceAction()).setPackage(PLAY_SERVICES).putExtras(getGetServiceRequestExtraArgs());
         binding = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         if (!binding) {
-            listener.onConnectionFailed("Cannot bind " + E());
+            listener.onConnectionFailed("Cannot bind " + getStartServiceAction());
         }
     }
 }
