@@ -32,10 +32,8 @@ public final class TelemetryCallback implements RemoteCall
     @Override
     public final void accept(Object service, Object completer)
     {
-        TelemetryData request = this.request;
         TelemetryService telemetryService = (TelemetryService) service;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completer;
-        int ignored = ClientTelemetry.NONE;
         ((ClientTelemetryServiceProxy) telemetryService.getService()).logTelemetry(request);
         // Completes with null because the result type is Void; reached only if logTelemetry
         // returned without throwing.
