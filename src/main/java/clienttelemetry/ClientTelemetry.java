@@ -28,9 +28,9 @@ public final class ClientTelemetry extends GoogleApi<TelemetryLoggingOptions> im
 
     public static final int NONE = 0;
 
-    public ClientTelemetry(Context context, TelemetryLoggingOptions settings)
+    public ClientTelemetry(Context context, TelemetryLoggingOptions options)
     {
-        super(context, API, settings, GoogleApi.Settings.DEFAULT_SETTINGS);
+        super(context, API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**

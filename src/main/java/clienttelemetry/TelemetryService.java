@@ -25,7 +25,7 @@ public final class TelemetryService extends GmsClient
     /**
      * Held for the service's lifetime and read each time getGetServiceRequestExtraArgs() is called.
      */
-    private final TelemetryLoggingOptions settings;
+    private final TelemetryLoggingOptions options;
 
     /**
      * Creates a {@link TelemetryService} for logging client data.
@@ -33,14 +33,14 @@ public final class TelemetryService extends GmsClient
      * @param context             The context to connect with.
      * @param looper              The looper on which to handle callbacks.
      * @param clientSettings      The settings of the current client.
-     * @param settings            The telemetry options.
+     * @param options             The telemetry options.
      * @param connectionCallbacks The connection callbacks.
      * @param listener            The connection failure listener.
      */
-    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions settings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener listener)
+    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener listener)
      {
         super(context, looper, 270, clientSettings, connectionCallbacks, listener);
-        this.settings = settings;
+        this.options = options;
     }
 
     /**
@@ -115,6 +115,6 @@ public final class TelemetryService extends GmsClient
     @Override
     protected final Bundle getGetServiceRequestExtraArgs()
     {
-        return settings.toBundle();
+        return options.toBundle();
     }
 }

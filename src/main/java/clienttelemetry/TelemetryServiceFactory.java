@@ -18,10 +18,9 @@ final class TelemetryServiceFactory extends Api.AbstractClientBuilder
      * @return The new {@link TelemetryService}.
      */
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings baseClientBuilder, Object settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks callbacks, OnConnectionFailedListener listener)
     {
-        // Settings must be a TelemetryLoggingOptions; any other type throws ClassCastException here.
-        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) settings;
-        return new TelemetryService(context, looper, baseClientBuilder, telemetryOptions, callbacks, listener);
+        // Options must be a TelemetryLoggingOptions; any other type throws ClassCastException here.
+        return new TelemetryService(context, looper, clientSettings, (TelemetryLoggingOptions) options, callbacks, listener);
     }
 }
