@@ -55,7 +55,7 @@ public abstract class GmsClient implements Api.Client {
     /** Action that starts the service. */
     protected abstract String getStartServiceAction();
 
-    /** A switch of the real client that this stand-in does not act on. */
+    /** Whether the service is looked up dynamically; this stand-in does not act on it. */
     protected boolean getUseDynamicLookup() {
         return false;
     }
