@@ -22,9 +22,9 @@ import org.junit.Test;
 import app.services.GamePreferences;
 
 /**
- * The menu jobs as a new player clicks through them, from the game's own start.
+ * The menus as a new player clicks through them, from the game's own start.
  */
-public class MenuJobsTest {
+public class MenuScreensTest {
     private final GamePreferences prefs = new GamePreferences();
 
     /** Taps the visible button drawn in this skin style. */
