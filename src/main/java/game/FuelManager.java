@@ -122,7 +122,7 @@ public class FuelManager {
 			if(!depleting && layout.isStarted()){
 				depleting = true;
 			}
-			if(GameContext.sharedFlag && depleting){
+			if(GameContext.paused && depleting){
 				
 			} else if(depleting){
 				// lerp(1, 0, a) equals 1 - a. With a fadeDuration of 20 at 60 fps, each frame adds

@@ -177,7 +177,7 @@ public class RunRulesTest {
         frames(60);
         InputProcessor runInput = input();
         tap(game, hud(PauseButton.class));
-        assertTrue(GameContext.sharedFlag);
+        assertTrue(GameContext.paused);
         float fuel = pickups().getFuelManager().getFuelScale();
         Vector2 at = new Vector2(cart.getBodies()[0].getPosition());
         frames(90);
@@ -185,15 +185,15 @@ public class RunRulesTest {
         assertEquals(at, cart.getBodies()[0].getPosition());
 
         tap(game, "Resume");
-        assertFalse(GameContext.sharedFlag);
+        assertFalse(GameContext.paused);
         assertSame("keys and touches reach the run again", runInput, input());
         frames(30);
         assertTrue("fuel drains again", pickups().getFuelManager().getFuelScale() < fuel);
 
         input().keyDown(Input.Keys.BACK);
-        assertTrue("Back pauses", GameContext.sharedFlag);
+        assertTrue("Back pauses", GameContext.paused);
         input().keyDown(Input.Keys.BACK);
-        assertFalse("Back resumes", GameContext.sharedFlag);
+        assertFalse("Back resumes", GameContext.paused);
     }
 
     @Test

@@ -132,7 +132,7 @@ public class GameController {
             physics.clearBodies();
         }
         // The pause menu holds the world and the cart still.
-        if (!GameContext.sharedFlag) {
+        if (!GameContext.paused) {
             stepTime += Math.min(Gdx.graphics.getDeltaTime(), MAX_FRAME);
             while (stepTime >= STEP) {
                 world.step(STEP, 6, 2);

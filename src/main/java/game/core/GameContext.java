@@ -40,9 +40,9 @@ import vehicle.Vehicle;
 public class GameContext {
 
     /**
-     * Global flag shared across all GameContext instances because it is static.
+     * Whether the run is paused. Static, so shared across all GameContext instances.
      */
-    public static boolean sharedFlag;
+    public static boolean paused;
 
     public boolean loaded = false;
 

@@ -36,14 +36,12 @@ public class ZoomController {
     }
 
     public void update() {
-        boolean canZoom = GameContext.sharedFlag;
-
         float speed = vehicle.getBodies()[0].getLinearVelocity().len() / 20.0f;
         // A speed of 30 gives 1.5 + 3 = 4.5, the cap.
         float targetZoom = speed + minZoom;
 
-        // Zoom moves only while canZoom is false, by 0.003 per call.
-        if (!canZoom) {
+        // Zoom moves only while the run is not paused, by 0.003 per call.
+        if (!GameContext.paused) {
             if (targetZoom > camera.zoom) {
                 currentZoom += zoomStep;
             } else {

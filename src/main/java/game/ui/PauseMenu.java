@@ -211,7 +211,7 @@ public class PauseMenu extends Stage {
     public void togglePause() {
         paused = !paused;
         // Mirrors the paused state into the shared GameContext flag.
-        GameContext.sharedFlag = paused;
+        GameContext.paused = paused;
         menuTable.setVisible(paused);
         scene.endGame();
 
