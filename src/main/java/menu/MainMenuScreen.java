@@ -96,15 +96,15 @@ public class MainMenuScreen implements Screen {
 
       rootTable = new Table();
       rootTable.setFillParent(true);
-      // Table debug lines are drawn only when game.loaded is true.
-      if(game.loaded)rootTable.setDebug(true);
+      // Table debug lines are drawn only when game.debug is true.
+      if(game.debug)rootTable.setDebug(true);
       headerTable = new Table();
-      if(game.loaded)headerTable.setDebug(true);
+      if(game.debug)headerTable.setDebug(true);
       headerTable.setWidth(Gdx.graphics.getWidth());
       middleTable = new Table();
-      if(game.loaded)middleTable.setDebug(true);
+      if(game.debug)middleTable.setDebug(true);
       bottomTable = new Table();
-      if(game.loaded)bottomTable.setDebug(true);
+      if(game.debug)bottomTable.setDebug(true);
 
       // create root table layout
       rootTable.add(headerTable).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.09f).row();

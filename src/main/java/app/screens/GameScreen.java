@@ -56,8 +56,8 @@ public class GameScreen implements Screen {
         world = game.getWorld();
         world.setContactListener(new ContactHandler());
 
-        if (game.loaded) {
-            // Debug renderer exists only when game.loaded was true at setup; render() checks the
+        if (game.debug) {
+            // Debug renderer exists only when game.debug was true at setup; render() checks the
             // same flag before using it.
             debugRenderer = new Box2DDebugRenderer(true, true, false, true, true, true);
         }
@@ -99,7 +99,7 @@ public class GameScreen implements Screen {
 	    // Draws first and updates last, so each frame shows the state left by the previous update.
 	    controller.render();
 
-        if (game.loaded) {
+        if (game.debug) {
             debugRenderer.render(world, stretchViewport.getCamera().combined);
         }
         

@@ -35,7 +35,7 @@ class ShopScreen  extends MainMenuScreen {
     private Button createBuy10kButton() {
         Button button = new Button(skin, "grey");
 
-        if(game.loaded) {
+        if(game.debug) {
             button.setDebug(true);
         }
 
@@ -73,7 +73,7 @@ class ShopScreen  extends MainMenuScreen {
     private Button createBuy5kButton() {
         Button button = new Button(skin, "grey");
 
-        if(game.loaded) {
+        if(game.debug) {
             button.setDebug(true);
         }
 
@@ -118,7 +118,7 @@ class ShopScreen  extends MainMenuScreen {
     private Button createBuy2kButton() {
         Button button = new Button(skin, "grey");
 
-        if(game.loaded) {
+        if(game.debug) {
             button.setDebug(true);
         }
 

@@ -90,7 +90,7 @@ public class VehicleScreen extends MainMenuScreen {
 
             final Button vehicleButton = new Button(skin, "grey");
 
-            if(game.loaded) {
+            if(game.debug) {
                 vehicleButton.setDebug(true);
             }
 

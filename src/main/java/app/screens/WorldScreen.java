@@ -45,7 +45,7 @@ public class WorldScreen extends MainMenuScreen {
     private Table createWorldCard(Label worldLabel, final BaseWorld world, Texture background) {
         Table worldTable = new Table();
 
-        if(game.loaded) {
+        if(game.debug) {
             worldTable.setDebug(true);
         }
 
@@ -153,7 +153,7 @@ public class WorldScreen extends MainMenuScreen {
         worldScroller.setScrollingDisabled(false, true);
         worldScroller.setOverscroll(false, false);
 
-        if(game.loaded) {
+        if(game.debug) {
             worldScroller.setDebug(true);
         }
 

@@ -44,7 +44,7 @@ public class GameContext {
      */
     public static boolean paused;
 
-    public boolean loaded = false;
+    public boolean debug = false;
 
     /**
      * Stays null until setGameScreen is called.

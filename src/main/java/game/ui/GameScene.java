@@ -98,7 +98,7 @@ public class GameScene {
 
     private void createStage() {
         stage = new Stage(viewport, game.getUiBatch());
-        if (game.loaded) { // if testing
+        if (game.debug) { // if testing
             stage.setDebugAll(true);
         }
 

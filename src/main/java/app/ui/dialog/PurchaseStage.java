@@ -269,8 +269,8 @@ public class PurchaseStage extends Stage {
 
 
         table = new Table();
-        // When game.loaded is true the table draws its debug outlines.
-        if(game.loaded)
+        // When game.debug is true the table draws its debug outlines.
+        if(game.debug)
             table.setDebug(true);
         setupPanel();
 

@@ -259,7 +259,7 @@ public class SettingsStage extends Stage {
             shapeRenderer = new ShapeRenderer();
 
         table = new Table();
-        if(game.loaded)
+        if(game.debug)
             table.setDebug(true);
         setupPanel();
         buildLayout();
