@@ -36,7 +36,7 @@ public class FuelManager {
 		this.game = game;
 		camera = game.getStretchViewport().getCamera();
 		fuels = new Array<Fuel>();
-		fadeDuration = game.getPlayerVehicle().getTyreLevel();
+		fadeDuration = game.getPlayerVehicle().getFuelTotal();
 		this.level = level;
 		this.layout = layout;
 		sounds = game.getManagers().getSoundManager();
@@ -97,7 +97,7 @@ public class FuelManager {
 		lerpTime = 0f;
 		fuelScale = 1f;
 		// Read again on every run, since the player may have changed or upgraded the vehicle.
-		fadeDuration = game.getPlayerVehicle().getTyreLevel();
+		fadeDuration = game.getPlayerVehicle().getFuelTotal();
 	}
 
 	public void update() {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import game.core.GameContext;
 
 /**
- * Engine, tyre, suspension, gun and fuel levels go through the minicar preference entries, the
+ * Engine, fuel total, fuel, suspension and wheel levels use the minicar preference entries, the
  * same ones MiniVehicle uses. Changing a level on either vehicle changes it on both.
  */
 public class FireBuggy extends Vehicle {
@@ -76,13 +76,13 @@ public class FireBuggy extends Vehicle {
     }
 
     @Override
-    public void setTyreLevel(int tyreLevel) {
-        world.setMinicarFuelTotal(tyreLevel);
+    public void setFuelTotal(int fuelTotal) {
+        world.setMinicarFuelTotal(fuelTotal);
     }
 
     @Override
-    public void setSuspensionLevel(int suspensionLevel) {
-        world.setMinicarFuel(suspensionLevel);
+    public void setFuelLevel(int fuelLevel) {
+        world.setMinicarFuel(fuelLevel);
     }
 
     @Override
@@ -108,14 +108,14 @@ public class FireBuggy extends Vehicle {
     }
 
     @Override
-    public void setGunLevel(int gunLevel) {
-        world.setMinicarSuspension(gunLevel);
+    public void setSuspensionLevel(int suspensionLevel) {
+        world.setMinicarSuspension(suspensionLevel);
     }
 
 
     @Override
-    public void setFuelLevel(int fuelLevel) {
-        world.setMinicarWheels(fuelLevel);
+    public void setWheelLevel(int wheelLevel) {
+        world.setMinicarWheels(wheelLevel);
     }
 
     @Override
@@ -124,22 +124,22 @@ public class FireBuggy extends Vehicle {
     }
 
     @Override
-    public int getTyreLevel() {
+    public int getFuelTotal() {
         return this.world.getMinicarFuelTotal();
     }
 
     @Override
-    public int getSuspensionLevel() {
+    public int getFuelLevel() {
         return this.world.getMinicarFuel();
     }
 
     @Override
-    public int getGunLevel() {
+    public int getSuspensionLevel() {
         return this.world.getMinicarSuspension();
     }
 
     @Override
-    public int getFuelLevel() {
+    public int getWheelLevel() {
         return this.world.getMinicarWheels();
     }
 }

@@ -81,13 +81,13 @@ public class MiniVehicle extends Vehicle {
     }
 
     @Override
-    public void setTyreLevel(int tyreLevel) {
-        world.setMinicarFuelTotal(tyreLevel);
+    public void setFuelTotal(int fuelTotal) {
+        world.setMinicarFuelTotal(fuelTotal);
     }
 
     @Override
-    public void setSuspensionLevel(int suspensionLevel) {
-        world.setMinicarFuel(suspensionLevel);
+    public void setFuelLevel(int fuelLevel) {
+        world.setMinicarFuel(fuelLevel);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class MiniVehicle extends Vehicle {
     }
 
     @Override
-    public void setGunLevel(int gunLevel) {
-        world.setMinicarSuspension(gunLevel);
+    public void setSuspensionLevel(int suspensionLevel) {
+        world.setMinicarSuspension(suspensionLevel);
     }
 
     @Override
-    public void setFuelLevel(int fuelLevel) {
-        world.setMinicarWheels(fuelLevel);
+    public void setWheelLevel(int wheelLevel) {
+        world.setMinicarWheels(wheelLevel);
     }
 
     @Override
@@ -125,22 +125,22 @@ public class MiniVehicle extends Vehicle {
     }
 
     @Override
-    public int getTyreLevel() {
+    public int getFuelTotal() {
         return this.world.getMinicarFuelTotal();
     }
 
     @Override
-    public int getSuspensionLevel() {
+    public int getFuelLevel() {
         return this.world.getMinicarFuel();
     }
 
     @Override
-    public int getGunLevel() {
+    public int getSuspensionLevel() {
         return this.world.getMinicarSuspension();
     }
 
     @Override
-    public int getFuelLevel() {
+    public int getWheelLevel() {
         return this.world.getMinicarWheels();
     }
 }

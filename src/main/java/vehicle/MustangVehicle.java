@@ -82,13 +82,13 @@ public class MustangVehicle extends Vehicle {
     }
 
     @Override
-    public void setTyreLevel(int tyreLevel) {
-        world.setMustangFuelTotal(tyreLevel);
+    public void setFuelTotal(int fuelTotal) {
+        world.setMustangFuelTotal(fuelTotal);
     }
 
     @Override
-    public void setSuspensionLevel(int suspensionLevel) {
-        world.setMustangFuel(suspensionLevel);
+    public void setFuelLevel(int fuelLevel) {
+        world.setMustangFuel(fuelLevel);
     }
 
     @Override
@@ -114,13 +114,13 @@ public class MustangVehicle extends Vehicle {
     }
 
     @Override
-    public void setGunLevel(int gunLevel) {
-        world.setMustangSuspension(gunLevel);
+    public void setSuspensionLevel(int suspensionLevel) {
+        world.setMustangSuspension(suspensionLevel);
     }
 
     @Override
-    public void setFuelLevel(int fuelLevel) {
-        world.setMustangWheels(fuelLevel);
+    public void setWheelLevel(int wheelLevel) {
+        world.setMustangWheels(wheelLevel);
     }
 
     @Override
@@ -129,22 +129,22 @@ public class MustangVehicle extends Vehicle {
     }
 
     @Override
-    public int getTyreLevel() {
+    public int getFuelTotal() {
         return this.world.getMustangFuelTotal();
     }
 
     @Override
-    public int getSuspensionLevel() {
+    public int getFuelLevel() {
         return this.world.getMustangFuel();
     }
 
     @Override
-    public int getGunLevel() {
+    public int getSuspensionLevel() {
         return this.world.getMustangSuspension();
     }
 
     @Override
-    public int getFuelLevel() {
+    public int getWheelLevel() {
         return this.world.getMustangWheels();
     }
 }

@@ -84,13 +84,13 @@ public class ReduteVehicle extends Vehicle {
     }
 
     @Override
-    public void setTyreLevel(int tyreLevel) {
-        world.setReduteFuelTotal(tyreLevel);
+    public void setFuelTotal(int fuelTotal) {
+        world.setReduteFuelTotal(fuelTotal);
     }
 
     @Override
-    public void setSuspensionLevel(int suspensionLevel) {
-        world.setReduteFuel(suspensionLevel);
+    public void setFuelLevel(int fuelLevel) {
+        world.setReduteFuel(fuelLevel);
     }
 
     @Override
@@ -117,13 +117,13 @@ public class ReduteVehicle extends Vehicle {
     }
 
     @Override
-    public void setGunLevel(int gunLevel) {
-        world.setReduteSuspension(gunLevel);
+    public void setSuspensionLevel(int suspensionLevel) {
+        world.setReduteSuspension(suspensionLevel);
     }
 
     @Override
-    public void setFuelLevel(int fuelLevel) {
-        world.setReduteWheels(fuelLevel);
+    public void setWheelLevel(int wheelLevel) {
+        world.setReduteWheels(wheelLevel);
     }
 
     @Override
@@ -132,22 +132,22 @@ public class ReduteVehicle extends Vehicle {
     }
 
     @Override
-    public int getTyreLevel() {
+    public int getFuelTotal() {
         return this.world.getReduteFuelTotal();
     }
 
     @Override
-    public int getSuspensionLevel() {
+    public int getFuelLevel() {
         return this.world.getReduteFuel();
     }
 
     @Override
-    public int getGunLevel() {
+    public int getSuspensionLevel() {
         return this.world.getReduteSuspension();
     }
 
     @Override
-    public int getFuelLevel() {
+    public int getWheelLevel() {
         return this.world.getReduteWheels();
     }
 }

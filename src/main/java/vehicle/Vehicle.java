@@ -91,9 +91,9 @@ public abstract class Vehicle {
 
     public abstract void setEngineLevel(int level);
 
-    public abstract void setTyreLevel(int level);
+    public abstract void setFuelTotal(int level);
 
-    public abstract void setSuspensionLevel(int level);
+    public abstract void setFuelLevel(int level);
 
     public void setupJointAnchors() {
 
@@ -105,9 +105,9 @@ public abstract class Vehicle {
 
     public abstract void activate();
 
-    public abstract void setGunLevel(int level);
+    public abstract void setSuspensionLevel(int level);
 
-    public abstract void setFuelLevel(int level);
+    public abstract void setWheelLevel(int level);
 
     public String getKey() {
         return key;
@@ -170,9 +170,9 @@ public abstract class Vehicle {
         return frontJoint;
     }
 
-    public abstract int getTyreLevel();
+    public abstract int getFuelTotal();
 
-    public abstract int getSuspensionLevel();
+    public abstract int getFuelLevel();
 
     public BodySprite getGunSprite() {
         return gunSprite;
@@ -233,7 +233,7 @@ public abstract class Vehicle {
         return 0;
     }
 
-    public abstract int getGunLevel();
+    public abstract int getSuspensionLevel();
 
     public float getWheelDensity() {
         if (wheelDensity != 0) return wheelDensity;
@@ -242,7 +242,7 @@ public abstract class Vehicle {
         return 0;
     }
 
-    public abstract int getFuelLevel();
+    public abstract int getWheelLevel();
 
     /**
      * Null means unset. The field itself is returned, so callers share and can change the array.

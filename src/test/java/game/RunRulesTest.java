@@ -158,7 +158,7 @@ public class RunRulesTest {
         assertEquals("no drain before the player drives", 1f, fuel(), 0f);
         touchDown(hud(GasButton.class));
         frames(60);
-        float duration = context.getPlayerVehicle().getTyreLevel();
+        float duration = context.getPlayerVehicle().getFuelTotal();
         assertEquals(1f - 1f / duration, pickups().getFuelManager().getFuelScale(), 0.01f);
         assertEquals(pickups().getFuelManager().getFuelScale(), fuel(), 0.01f);
 
