@@ -103,35 +103,34 @@ public class OutOfFuelStage extends Stage {
      */
     private void updateCashLabels(boolean includeDoubled) {
         final int distance = stats.getDistance();
-        final int rl = stats.getRunnerLevel();
-        final int diamonds = stats.getGems();
-        final int zombies = stats.getCoins();
+        final int kills = stats.getKillCount();
+        final int frontFlips = stats.getFrontFlips();
+        final int backFlips = stats.getBackFlips();
         final int bestScore = stats.getBestScore();
 
         // Indexes follow the order createStatLabel ran in layoutTable: 0 to 4 are the rows from
         // Distance to Level Bonus.
         statLabels.get(0).setText(distance + "m");
-        statLabels.get(1).setText(rl);
-        statLabels.get(2).setText(diamonds);
-        statLabels.get(3).setText(zombies);
+        statLabels.get(1).setText(kills);
+        statLabels.get(2).setText(frontFlips);
+        statLabels.get(3).setText(backFlips);
         // Only the shown value has its zeros removed; the cash row and total use the full
         // bestScore.
         statLabels.get(4).setText(stripZeros(bestScore));
 
         // Integer division: 403 m gives 100 coins.
         final int distanceCoins = distance / 4;
-        final int rlCoins = rl;
-        final int diamondCoins = diamonds;
-        final int zombieCoins = zombies;
+        final int killCoins = kills;
+        final int frontFlipCoins = frontFlips;
+        final int backFlipCoins = backFlips;
 
         moneyLabels.get(0).setText("$" + distanceCoins);
-        moneyLabels.get(1).setText("$" + rlCoins);
-        moneyLabels.get(2).setText("$" + diamondCoins);
-        moneyLabels.get(3).setText("$" + zombieCoins);
-        int bs = bestScore;
-        moneyLabels.get(4).setText("$" + bs);
+        moneyLabels.get(1).setText("$" + killCoins);
+        moneyLabels.get(2).setText("$" + frontFlipCoins);
+        moneyLabels.get(3).setText("$" + backFlipCoins);
+        moneyLabels.get(4).setText("$" + bestScore);
         // For 400 m, 24, 3, 4 and 0 the total is 131, or 262 when doubled.
-        int total = distanceCoins + rlCoins + diamondCoins + zombieCoins + bestScore;
+        int total = distanceCoins + killCoins + frontFlipCoins + backFlipCoins + bestScore;
         total *= includeDoubled ? 2 : 1;
         // Index 5 is the sixth money label, the Total Cash row.
         moneyLabels.get(5).setText("$" + total);

@@ -1,12 +1,12 @@
 package score;
 
 /**
- * Counts a run reports beside the distance: the summary shows getGems as Front Flips and getCoins
- * as Back Flips.
+ * Counts a run reports beside the distance: the summary shows getFrontFlips as Front Flips and
+ * getBackFlips as Back Flips.
  */
 public interface ScoreSource {
 
-    int getCoins();
+    int getBackFlips();
 
-    int getGems();
+    int getFrontFlips();
 }

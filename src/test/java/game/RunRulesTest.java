@@ -213,7 +213,7 @@ public class RunRulesTest {
         assertEquals(1, enemies.getKillCount());
         assertFalse(running.contains(zombie, true));
         frames(1);
-        assertEquals(1, scene.getRunnerLevel());
+        assertEquals(1, scene.getKillCount());
         assertNotNull("the zombie icon shows the kill", find("1"));
     }
 
@@ -252,13 +252,13 @@ public class RunRulesTest {
         for (int i = 0; i < 12; i++) {
             turnCart(0.6f);
         }
-        assertEquals(1, scene.getCoins());
-        assertEquals(0, scene.getGems());
+        assertEquals(1, scene.getBackFlips());
+        assertEquals(0, scene.getFrontFlips());
         for (int i = 0; i < 25; i++) {
             turnCart(-0.6f);
         }
-        assertEquals("back flips", 1, scene.getCoins());
-        assertEquals("front flips", 2, scene.getGems());
+        assertEquals("back flips", 1, scene.getBackFlips());
+        assertEquals("front flips", 2, scene.getFrontFlips());
     }
 
     /** Turns the whole cart about its chassis origin, as in the air, for one frame. */
@@ -311,7 +311,7 @@ public class RunRulesTest {
         startRun();
         int coins = runOutOfFuel();
 
-        int total = scene.getDistance() / 4 + scene.getRunnerLevel() + scene.getGems() + scene.getCoins()
+        int total = scene.getDistance() / 4 + scene.getKillCount() + scene.getFrontFlips() + scene.getBackFlips()
                 + scene.getBestScore();
         assertTrue(scene.getDistance() >= 40);
         assertEquals(coins + total, context.getCoins());
@@ -422,7 +422,7 @@ public class RunRulesTest {
         tap(game, "Play");
         runOutOfFuel();
         credited = context.getCoins();
-        int total = scene.getDistance() / 4 + scene.getRunnerLevel() + scene.getGems() + scene.getCoins()
+        int total = scene.getDistance() / 4 + scene.getKillCount() + scene.getFrontFlips() + scene.getBackFlips()
                 + scene.getBestScore();
         tap(game, "Watch Ad for x2 Coins!");
         frames(1);

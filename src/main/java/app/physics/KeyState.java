@@ -215,12 +215,12 @@ public class KeyState implements ScoreSource {
     }
 
     @Override
-    public int getCoins() {
+    public int getBackFlips() {
         return backFlips;
     }
 
     @Override
-    public int getGems() {
+    public int getFrontFlips() {
         return frontFlips;
     }
 }

@@ -37,7 +37,7 @@ import gameui.PauseButton;
 import score.ScoreSource;
 
 /**
- * In-run HUD showing coins, distance against the next milestone, map level, fuel bar and pedals,
+ * In-run HUD showing coins, distance against the next milestone, kills, fuel bar and pedals,
  * plus the out-of-fuel countdown that ends the run.
  */
 public class GameScene {
@@ -238,7 +238,7 @@ public class GameScene {
 
     /**
      * Only each button's image and label go into the table, giving three rows of icon plus text:
-     * coins, distance, level.
+     * coins, distance, zombies killed.
      */
     private void layoutHud() {
         createCoinsButton();
@@ -363,16 +363,16 @@ public class GameScene {
         redTexture.dispose();
     }
 
-    public int getCoins() {
-        return scoreSource.getCoins();
+    public int getBackFlips() {
+        return scoreSource.getBackFlips();
     }
 
     public int getDistance() {
         return distance;
     }
 
-    public int getGems() {
-        return scoreSource.getGems();
+    public int getFrontFlips() {
+        return scoreSource.getFrontFlips();
     }
 
     public int getBestScore() {
@@ -387,7 +387,7 @@ public class GameScene {
         return stage;
     }
 
-    public int getRunnerLevel() {
+    public int getKillCount() {
         return game.getSelectedMap().getEnemyManager().getKillCount();
     }
 
