@@ -66,7 +66,7 @@ public class OutOfFuelStage extends Stage {
         woodTexture = game.getAssetManager().get("sprites/wood.png");
         // May be null; every use first checks it, or runs only after adShown was set behind such a
         // check.
-        adService = game.getGameScreen();
+        adService = game.getAdService();
         viewport = game.getScreenViewport();
     }
 

@@ -409,7 +409,7 @@ public class RunRulesTest {
         ScriptedAd ad = new ScriptedAd();
         ad.outcomes.add(platform.AdService.RewardState.FAILED);
         ad.outcomes.add(platform.AdService.RewardState.SUCCESS);
-        context.setGameScreen(ad);
+        context.setAdService(ad);
         play();
         runOutOfFuel();
         int credited = context.getCoins();
@@ -430,7 +430,7 @@ public class RunRulesTest {
         assertNotNull(find("$" + 2 * total));
         assertEquals("the base total was credited before, so the ad adds it once more", credited + total,
                 context.getCoins());
-        context.setGameScreen(null);
+        context.setAdService(null);
     }
 
     private int countCartBodiesOtherThan(Body[] current) {

@@ -47,9 +47,9 @@ public class GameContext {
     public boolean debug = false;
 
     /**
-     * Stays null until setGameScreen is called.
+     * Stays null until setAdService is called.
      */
-    private AdService gameScreen;
+    private AdService adService;
 
     // --------------------------------------------------
     // Assets & loaders
@@ -369,8 +369,8 @@ public class GameContext {
         this.distance = distance;
     }
 
-    public void setGameScreen(AdService gameScreen){
-        this.gameScreen = gameScreen;
+    public void setAdService(AdService adService){
+        this.adService = adService;
     }
 
     // --------------------------------------------------
@@ -591,8 +591,8 @@ public class GameContext {
         return spriteBatch;
     }
 
-    public AdService getGameScreen(){
-        return gameScreen;
+    public AdService getAdService(){
+        return adService;
     }
 
     public StretchViewport getStretchViewport() {

@@ -40,7 +40,7 @@ public class MainGame extends Game {
     @Override
     public void create() {
         context = new GameContext();
-        context.setGameScreen(adService);
+        context.setAdService(adService);
         context.getManagers().setState(gameState);
         messageBatch = new SpriteBatch();
         ScreenManager.init(context, this);
