@@ -108,7 +108,7 @@ public class EnemyManager {
 			for (Zombie crc : enemies) {
 				if(!crc.running){
 					killCount++;
-					listener.spawnExplosion(crc.getPosition2());
+					listener.spawnExplosion(crc.getPosition());
 					enemyPool.free(crc); 
 					enemies.removeValue(crc, true);}
 

@@ -96,7 +96,7 @@ public class Zombie implements Pool.Poolable{
 	}
 	
 	//Returns the body's central character position.
-	public Vector2 getPosition2(){
+	public Vector2 getPosition(){
 		return bodies[0].getPosition();
 	}
 	

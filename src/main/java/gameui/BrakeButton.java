@@ -110,9 +110,9 @@ public class BrakeButton extends Actor {
         controller.releaseBrake();
     }
 
-    public void setRendered(boolean isEnemy) {
+    public void setRendered(boolean rendered) {
         // Affects only drawing, not input.
-        visible = isEnemy;
+        visible = rendered;
     }
 
 }

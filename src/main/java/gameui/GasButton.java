@@ -113,8 +113,8 @@ public class GasButton extends Actor {
         pressed = false;
         controller.releaseGas();
     }
-    public void setRendered(boolean isEnemy) {
+    public void setRendered(boolean rendered) {
         // Affects only drawing, not input.
-        this.visible = isEnemy;
+        this.visible = rendered;
     }
 }

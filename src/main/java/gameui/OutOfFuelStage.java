@@ -32,11 +32,11 @@ import app.screens.ScreenManager;
 public class OutOfFuelStage extends Stage {
     private final GameScene stats;
     private final GameContext game;
-    private final PhysicsManager garage;
+    private final PhysicsManager physics;
     private Table table;
     private ShapeRenderer shapeRenderer;
     private final Skin skin;
-    private final SoundManager navigator;
+    private final SoundManager sounds;
     private final AdService adService;
     private boolean visible;
     private boolean adShown;
@@ -56,12 +56,12 @@ public class OutOfFuelStage extends Stage {
 
     public OutOfFuelStage(GameContext game, GameScene stats) {
         this.game = game;
-        garage = game.getPhysics();
+        physics = game.getPhysics();
         moneyLabels = new Array<>();
         statLabels = new Array<>();
         this.stats = stats;
         skin = game.getSkin();
-        navigator = game.getManagers().getSoundManager();
+        sounds = game.getManagers().getSoundManager();
         // The texture must already be loaded in the asset manager, or get throws.
         woodTexture = game.getAssetManager().get("sprites/wood.png");
         // May be null; every use first checks it, or runs only after adShown was set behind such a
@@ -161,10 +161,10 @@ public class OutOfFuelStage extends Stage {
                     // the game stage.
                     toggleVisibility();
                     game.getManagers().getSoundManager().stopAllSounds();
-                    garage.requestClear();
+                    physics.requestClear();
                     ScreenManager.showUpgradeScreen();
                     // Played after stopAllSounds so the click is not cut off.
-                    navigator.playClick();
+                    sounds.playClick();
                 }
             }
         });
@@ -292,7 +292,7 @@ public class OutOfFuelStage extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.getManagers().getSoundManager().stopAllSounds();
-                navigator.playClick();
+                sounds.playClick();
                 // adService may be null.
                 if (null != adService && adService.isAdLoaded()) {
                     System.out.println("Clicked. Showing ad now.");

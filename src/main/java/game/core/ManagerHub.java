@@ -17,7 +17,7 @@ public class ManagerHub {
     // Managers
     private final PurchaseStage uiManager;
     private final GarageManager garageManager;
-    private final SoundManager inputManager;
+    private final SoundManager soundManager;
 
     public ManagerHub(GameContext context) {
 
@@ -28,7 +28,7 @@ public class ManagerHub {
         // Create game utilities
         uiManager = new PurchaseStage(context);
         garageManager = new GarageManager(context);
-        inputManager = new SoundManager(context);
+        soundManager = new SoundManager(context);
     }
 
     public GameState getState() {
@@ -44,7 +44,7 @@ public class ManagerHub {
     }
 
     public SoundManager getSoundManager() {
-        return inputManager;
+        return soundManager;
     }
 
     public void setState(GameState state) {

@@ -60,7 +60,7 @@ public class GameScene {
 
     private BaseWorld obstacles;
     private PauseMenu pauseMenu;
-    private PauseButton pedalControl;
+    private PauseButton pauseButton;
     private BrakeButton leftPedal;
     private GasButton rightPedal;
     private ProgressBar healthBar;
@@ -106,7 +106,7 @@ public class GameScene {
 
         rootTable.setFillParent(true);
         this.pauseMenu = new PauseMenu(game, this);
-        this.pedalControl = new PauseButton(game, this, viewport);
+        this.pauseButton = new PauseButton(game, this, viewport);
         this.leftPedal = new BrakeButton(game, state, viewport);
         this.rightPedal = new GasButton(game, state, viewport);
         this.overlay = new OutOfFuelStage(game, this);
@@ -324,7 +324,7 @@ public class GameScene {
                 deathPending = true;
                 state.getController().reset();
                 player.stopMovingSound();
-                pedalControl.setVisible(false);
+                pauseButton.setVisible(false);
                 // Grace period of 4 seconds (Timer delays are in seconds) before the run ends.
                 deathTask = Timer.schedule(
                     new Timer.Task() {
@@ -347,7 +347,7 @@ public class GameScene {
         // undone.
         if (deathPending && !(healthSource.getFuelScale() <= 0)) {
             deathTask.cancel();
-            pedalControl.setVisible(true);
+            pauseButton.setVisible(true);
             state.getController().enable();
             player.startMoving();
             deathPending = false;
@@ -414,7 +414,7 @@ public class GameScene {
      * Leaves distance and nextMilestone alone; show() resets those.
      */
     public void reset() {
-        pedalControl.setVisible(true);
+        pauseButton.setVisible(true);
         deathPending = false;
         finished = false;
         state.getController().enable();
@@ -446,7 +446,7 @@ public class GameScene {
         distance = 0; // reset the distance for the start of a new UI screen
         if (!stage.getRoot().hasChildren()) {
             stage.addActor(rootTable);
-            stage.addActor(pedalControl);
+            stage.addActor(pauseButton);
             stage.addActor(leftPedal);
             stage.addActor(rightPedal);
             stage.addActor(createHealthBar());
@@ -462,7 +462,7 @@ public class GameScene {
                     ) {
                         // Returning false leaves touches on the pause button or pedal areas to
                         // those actors instead of the KeyState.
-                        if (pedalControl.isPressed()) {
+                        if (pauseButton.isPressed()) {
                             return false;
                         }
                         // Stage y grows upward, so y below the button height means the bottom
