@@ -44,7 +44,7 @@ public class Bullet implements Pool.Poolable{
 		body.setUserData(this);
 		body.setFixedRotation(true);
 		
-		Texture t2 = (Texture) game.getAssetManager().get("sprites/guns/blue.png");
+		Texture t2 = game.getAssetManager().get("sprites/guns/blue.png");
 		sprite = new BodySprite(t2);
 	}
 	/**

@@ -36,7 +36,7 @@ public class Coin {
 	}
 	
 	private void loadSprite(GameContext game) {
-		Texture t = (Texture) game.getAssetManager().get("sprites/gameobjects/coin.png");
+		Texture t = game.getAssetManager().get("sprites/gameobjects/coin.png");
 	
 		sprite = new Sprite(t);
 		sprite.setSize(1, 1);

@@ -36,7 +36,7 @@ class Fuel {
 	}
 	
 	private void loadSprite(GameContext game) {
-		Texture t = (Texture) game.getAssetManager().get("sprites/fuel.png");
+		Texture t = game.getAssetManager().get("sprites/fuel.png");
 	
 		sprite = new Sprite(t);
 		sprite.setSize(1.5f, 1.5f);

@@ -83,7 +83,7 @@ public class Zombie implements Pool.Poolable{
 
 	
 	private void createAnimation(){
-	    TextureAtlas ta = (TextureAtlas) game.getAssetManager().get("animation/runningzombie.atlas");
+	    TextureAtlas ta = game.getAssetManager().get("animation/runningzombie.atlas");
 	    // 0.04 s per frame is 25 frames a second, looped.
 	    Animation anime = new Animation(0.04f, ta.getRegions());
 	    anime.setPlayMode(Animation.PlayMode.LOOP);

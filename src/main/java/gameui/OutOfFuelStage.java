@@ -276,7 +276,7 @@ public class OutOfFuelStage extends Stage {
 
     private Label createOutOfFuelLabel() {
         Label outOfFuel = new Label("Out of Fuel", skin, "title");
-        outOfFuel.setAlignment(1);
+        outOfFuel.setAlignment(Align.center);
         return outOfFuel;
     }
 

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import app.screens.ScreenManager;
@@ -168,12 +169,12 @@ public class MainMenuScreen implements Screen {
    }
 
    /**
-    * Kept in a field so refresh() can replace the name. In libGDX, alignment 8 is Align.left.
+    * Kept in a field so refresh() can replace the name.
     */
    private Label createNameLabel() {
       nameLabel = new Label(game.getManagers().getState().getPlayerName(), skin);
       System.out.println("playername: " + game.getManagers().getState().getPlayerName());
-      nameLabel.setAlignment(8);
+      nameLabel.setAlignment(Align.left);
       return nameLabel;
    }
 
@@ -212,7 +213,7 @@ public class MainMenuScreen implements Screen {
          SpriteDrawable splashDrawable = new SpriteDrawable(bgSprite);
          rootTable.setBackground(splashDrawable);
       }
-      Texture bgDrawable = (Texture) game.getAssetManager().get("sprites/ui/paper.png");
+      Texture bgDrawable = game.getAssetManager().get("sprites/ui/paper.png");
       Sprite splashSprite2 = new Sprite(bgDrawable);
       splashSprite2.setColor(Color.BROWN);
       SpriteDrawable splashDrawable2 = new SpriteDrawable(splashSprite2);
