@@ -98,24 +98,24 @@ public class SoundManager {
     }
 
     private void loadMusic() {
-        gameMusic = (Music) game.getAssetManager().get("music/skullsadventure.mp3");
-        menuMusic = (Music) game.getAssetManager().get("music/menu.wav");
+        gameMusic = game.getAssetManager().get("music/skullsadventure.mp3");
+        menuMusic = game.getAssetManager().get("music/menu.wav");
     }
 
     private void loadSounds() {
-        clickSound = (Sound) game.getAssetManager().get("audio/click.ogg");
-        coinSound = (Sound) game.getAssetManager().get("audio/coin.mp3");
-        engineSound = (Sound) game.getAssetManager().get("audio/engine.ogg");
-        laserSound = (Sound) game.getAssetManager().get("audio/laser.mp3");
-        mechanicSound = (Sound) game.getAssetManager().get("audio/mechanic.ogg");
-        pickupSound = (Sound) game.getAssetManager().get("audio/pickup.ogg");
-        purchaseSound = (Sound) game.getAssetManager().get("audio/purchase.ogg");
-        impactSound = (Sound) game.getAssetManager().get("audio/impactsplat.mp3");
-        laughSound = (Sound) game.getAssetManager().get("audio/Witch's-Laugh.mp3");
+        clickSound = game.getAssetManager().get("audio/click.ogg");
+        coinSound = game.getAssetManager().get("audio/coin.mp3");
+        engineSound = game.getAssetManager().get("audio/engine.ogg");
+        laserSound = game.getAssetManager().get("audio/laser.mp3");
+        mechanicSound = game.getAssetManager().get("audio/mechanic.ogg");
+        pickupSound = game.getAssetManager().get("audio/pickup.ogg");
+        purchaseSound = game.getAssetManager().get("audio/purchase.ogg");
+        impactSound = game.getAssetManager().get("audio/impactsplat.mp3");
+        laughSound = game.getAssetManager().get("audio/Witch's-Laugh.mp3");
 
-        zombieSound1 = (Sound) game.getAssetManager().get("audio/zombie-6.ogg");
-        zombieSound2 = (Sound) game.getAssetManager().get("audio/zombie-17.ogg");
-        zombieSound3 = (Sound) game.getAssetManager().get("audio/zombie-20.ogg");
+        zombieSound1 = game.getAssetManager().get("audio/zombie-6.ogg");
+        zombieSound2 = game.getAssetManager().get("audio/zombie-17.ogg");
+        zombieSound3 = game.getAssetManager().get("audio/zombie-20.ogg");
     }
 
     private void playGameMusic() {
