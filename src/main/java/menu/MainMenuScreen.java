@@ -32,29 +32,29 @@ public class MainMenuScreen implements Screen {
    protected Stage stage;
    protected Table middleTable;
    protected Table bottomTable;
-   private float coinRefreshTimer;
-   private float statusRefreshTimer;
+   private float laughTimer;
+   private float zombieSoundTimer;
    private ImageTextButton coinButton;
    private Label nameLabel;
    private Table rootTable;
    private Table headerTable;
    protected GameContext game;
    protected PurchaseStage hud;
-   private final SettingsStage ambience;
+   private final SettingsStage settings;
    protected Skin skin;
-   protected SoundManager controller;
+   protected SoundManager sounds;
    protected ScreenViewport viewport;
 
    /**
-    * Every field must be assigned before initialize() runs, because it reads hud, ambience, skin
+    * Every field must be assigned before initialize() runs, because it reads hud, settings, skin
     * and viewport.
     */
    protected MainMenuScreen(GameContext game) {
       this.game = game;
       this.hud = game.getManagers().getUiManager();
-      this.ambience = game.getMenuController();
+      this.settings = game.getSettingsStage();
       this.skin = game.getSkin();
-      this.controller = game.getManagers().getSoundManager();
+      this.sounds = game.getManagers().getSoundManager();
       this.viewport = this.game.getScreenViewport();
       this.initialize();
    }
@@ -70,7 +70,7 @@ public class MainMenuScreen implements Screen {
       coinButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             ScreenManager.showShopScreen();
-            controller.playClick();
+            sounds.playClick();
          }
       });
       return coinButton;
@@ -82,7 +82,7 @@ public class MainMenuScreen implements Screen {
     */
    private void initialize() {
       hud.initialize();
-      ambience.initialize();
+      settings.initialize();
       createLayout();
       applyBackground(false);
       layoutWidgets();
@@ -118,7 +118,7 @@ public class MainMenuScreen implements Screen {
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             ScreenManager.showUpgradeScreen();
-            controller.playClick();
+            sounds.playClick();
          }
       });
       return button;
@@ -129,7 +129,7 @@ public class MainMenuScreen implements Screen {
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             ScreenManager.showWorldScreen();
-            controller.playClick();
+            sounds.playClick();
          }
       });
       return button;
@@ -139,8 +139,8 @@ public class MainMenuScreen implements Screen {
       ImageButton button = new ImageButton(skin, "settings");
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
-            controller.playClick();
-            ambience.toggle();
+            sounds.playClick();
+            settings.toggle();
          }
       });
       return button;
@@ -151,7 +151,7 @@ public class MainMenuScreen implements Screen {
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             ScreenManager.showShopScreen();
-            controller.playClick();
+            sounds.playClick();
          }
       });
       return button;
@@ -162,7 +162,7 @@ public class MainMenuScreen implements Screen {
       button.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             ScreenManager.showVehicleScreen();
-            controller.playClick();
+            sounds.playClick();
          }
       });
       return button;
@@ -252,7 +252,7 @@ public class MainMenuScreen implements Screen {
     */
    public void refresh() {
       hud.setParentScreen(this);
-      ambience.setParentScreen(this);
+      settings.setParentScreen(this);
 
       // set coins...
       game.setCoins(game.getPlayerData().getCoins());
@@ -266,29 +266,29 @@ public class MainMenuScreen implements Screen {
 
    @Override
    public void render(float delta) {
-      // The main stage is drawn before hud and ambience, so those two appear on top.
+      // The main stage is drawn before hud and settings, so those two appear on top.
       stage.act();
       stage.draw();
 
-      coinRefreshTimer += delta;
+      laughTimer += delta;
       // periodic ambient sounds
-      if (coinRefreshTimer > 13) {
+      if (laughTimer > 13) {
          // Resetting to zero drops any overshoot, so the interval drifts slightly. Timers only
          // advance while this screen renders.
-         coinRefreshTimer = 0;
-         controller.playLaugh();
+         laughTimer = 0;
+         sounds.playLaugh();
       }
-      statusRefreshTimer += delta;
-      if (statusRefreshTimer > 7) {
-         statusRefreshTimer = 0;
-         controller.playZombieHit();
+      zombieSoundTimer += delta;
+      if (zombieSoundTimer > 7) {
+         zombieSoundTimer = 0;
+         sounds.playZombieHit();
       }
 
       // stages
       hud.act();
       hud.draw();
-      ambience.act();
-      ambience.draw();
+      settings.act();
+      settings.draw();
 
    }
 
@@ -310,6 +310,6 @@ public class MainMenuScreen implements Screen {
          System.out.println("stage actors created");
       }
       refresh();
-      controller.onScreenChanged("main-menu");
+      sounds.onScreenChanged("main-menu");
    }
 }

@@ -22,7 +22,7 @@ public class ScreenManager {
             worldScreen.dispose();
             vehicleScreen.dispose();
             // The menu screens initialized the two dialogs they share.
-            game.getMenuController().dispose();
+            game.getSettingsStage().dispose();
             game.getManagers().getUiManager().dispose();
         }
     }

@@ -138,7 +138,7 @@ public class UpgradeScreen extends MainMenuScreen {
                     selectedMap.setLoaded(true);
                 }
                 
-                controller.startMoving();
+                sounds.startMoving();
                 
                 ScreenManager.showGameScreen();
             }

@@ -112,7 +112,7 @@ public class VehicleScreen extends MainMenuScreen {
             vehicleButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    controller.playClick();
+                    sounds.playClick();
 
                     if (vehicle.isActive()) {
                         onMessage(vehicleButton.getName(), true);

@@ -89,7 +89,7 @@ public class WorldScreen extends MainMenuScreen {
                 // on the nearest page.
                 worldScroller.setScrollX(worldScroller.getScrollX() - (Gdx.graphics.getWidth() - 0.1f));
                 worldScroller.snapRequested = true;
-                controller.playClick();
+                sounds.playClick();
             }
         });
         return leftArrow;
@@ -106,7 +106,7 @@ public class WorldScreen extends MainMenuScreen {
             public void clicked(InputEvent event, float x, float y) {
                 worldScroller.setScrollX(worldScroller.getScrollX() + (Gdx.graphics.getWidth() - 0.1f));
                 worldScroller.snapRequested = true;
-                controller.playClick();
+                sounds.playClick();
             }
         });
         return rightArrow;
@@ -128,7 +128,7 @@ public class WorldScreen extends MainMenuScreen {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                controller.playClick();
+                sounds.playClick();
                 if (world.isEndless()) {
                     onEvent(world, true);
                 } else {
@@ -174,7 +174,7 @@ public class WorldScreen extends MainMenuScreen {
         shareButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                controller.playClick();
+                sounds.playClick();
                 game.getManagers().getState().shareGame();
 
                 // libGDX's shared timer hands the task to the render thread 8 seconds after the

@@ -101,7 +101,7 @@ public class GameContext {
     private final PhysicsManager physics;
     private final BodyFactory worldLogic;
     private final ManagerHub managers;
-    private final SettingsStage menuController;
+    private final SettingsStage settingsStage;
 
     // --------------------------------------------------
     // Constructor
@@ -144,11 +144,11 @@ public class GameContext {
         // Initialize game logic managers
         physics = new PhysicsManager(this);
         // ManagerHub and the managers it builds get a partly built context. worldLogic and
-        // menuController are still null while they construct, and the font loaders are not yet
+        // settingsStage are still null while they construct, and the font loaders are not yet
         // registered.
         managers = new ManagerHub(this);
         worldLogic = new BodyFactory(world);
-        menuController = new SettingsStage(this);
+        settingsStage = new SettingsStage(this);
 
         // Configure font loaders
         initFonts();
@@ -579,8 +579,8 @@ public class GameContext {
         return null;
     }
 
-    public SettingsStage getMenuController(){
-        return this.menuController;
+    public SettingsStage getSettingsStage(){
+        return this.settingsStage;
     }
 
     public Sprite getBackgroundSprite() {
