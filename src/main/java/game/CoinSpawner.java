@@ -73,8 +73,7 @@ public class CoinSpawner {
 				x = vecs[i+199+distVal].x;
 				y = vecs[i+199+distVal].y+0.5f;
 				
-				Coin crc = new Coin(game,x,y);
-				coins.add(crc);
+				coins.add(new Coin(game,x,y));
 
 				x = vecs[i+199+distVal].x+0.2f;
 				y = vecs[i+199+distVal].y+1.4f;
@@ -85,8 +84,7 @@ public class CoinSpawner {
 				y = vecs[i+199+distVal].y+0.5f;
 			}
 			
-			Coin crc = new Coin(game,x,y);
-			coins.add(crc);
+			coins.add(new Coin(game,x,y));
 		}
 	}
 

@@ -49,9 +49,9 @@ public class EnemyManager {
 					distVal = distVal+4;
 				float x = vecs[i+distVal+240].x;
 				float y = vecs[i+distVal+240].y+3;
-				Zombie crc = enemyPool.obtain();
-				crc.spawnAt(x,y);
-				enemies.add(crc);
+				Zombie zombie = enemyPool.obtain();
+				zombie.spawnAt(x,y);
+				enemies.add(zombie);
 			}
 			spawnPending = false;
 		}
@@ -61,9 +61,9 @@ public class EnemyManager {
 		}
 
 		public void updateEnemies() {
-			for (Zombie crc : enemies) {
-				crc.draw();
-				crc.updateMovement();
+			for (Zombie zombie : enemies) {
+				zombie.draw();
+				zombie.updateMovement();
 			}
 		}
 
@@ -78,9 +78,9 @@ public class EnemyManager {
 			System.out.println("EnemyManager Reset");
 			// Walking backwards lets removeIndex run without skipping entries.
 			for (int i = enemies.size - 1; i >= 0; i--) {
-				Zombie crc = enemies.get(i);
+				Zombie zombie = enemies.get(i);
 				System.out.println("Enemy Reset");
-				enemyPool.free(crc);
+				enemyPool.free(zombie);
 				enemies.removeIndex(i);
 				}	
 		}
@@ -105,12 +105,12 @@ public class EnemyManager {
 				nextSpawnX = level.getStartX();
 			}
 			
-			for (Zombie crc : enemies) {
-				if(!crc.running){
+			for (Zombie zombie : enemies) {
+				if(!zombie.running){
 					killCount++;
-					listener.spawnExplosion(crc.getPosition());
-					enemyPool.free(crc); 
-					enemies.removeValue(crc, true);}
+					listener.spawnExplosion(zombie.getPosition());
+					enemyPool.free(zombie); 
+					enemies.removeValue(zombie, true);}
 
 			}}
 

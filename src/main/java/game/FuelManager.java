@@ -15,16 +15,16 @@ import game.core.SoundManager;
 
 /**
  * Spawns fuel cans on the terrain and drives fuelScale from 1 to 0 over fadeDuration seconds once
- * the layout reports started.
+ * the cart reports started.
  */
 public class FuelManager {
 	private Array<Fuel> fuels;
 	private Rectangle playerBounds;
 	private GameContext game;
 	private GroundTerrain level;
-	private float spawnTimer;
+	private float nextSpawnX;
 	private Camera camera;
-	private KeyState layout;
+	private KeyState cart;
 	private float lerpTime;
 	private float fadeDuration;
 	private boolean depleting;
@@ -32,13 +32,13 @@ public class FuelManager {
 	private SoundManager sounds;
 	private float fuelScale = 1f;
 	
-	FuelManager(GameContext game, GroundTerrain level, KeyState layout) {
+	FuelManager(GameContext game, GroundTerrain level, KeyState cart) {
 		this.game = game;
 		camera = game.getStretchViewport().getCamera();
 		fuels = new Array<Fuel>();
 		fadeDuration = game.getPlayerVehicle().getFuelTotal();
 		this.level = level;
-		this.layout = layout;
+		this.cart = cart;
 		sounds = game.getManagers().getSoundManager();
 	}
 	
@@ -69,8 +69,7 @@ public class FuelManager {
 			x = vecs[290].x;
 			y = vecs[290].y+0.8f;
 		}
-		Fuel crc = new Fuel(game,x,y);
-		fuels.add(crc);
+		fuels.add(new Fuel(game,x,y));
 	}
 
 	public float getFuelScale(){
@@ -87,10 +86,9 @@ public class FuelManager {
 
 	void reset(GroundTerrain level) {
 		this.level = level;
-		// spawnTimer holds a start X position compared against the camera, not a time.
-		spawnTimer = level.getStartX();
+		nextSpawnX = level.getStartX();
 		// playerBounds is assigned only here, so reset must run before update.
-		playerBounds = layout.getBounds();
+		playerBounds = cart.getBounds();
 		depleting = false;
 		firstSpawn = true;
 		if(!fuels.isEmpty()){fuels.clear();}
@@ -103,13 +101,13 @@ public class FuelManager {
 	public void update() {
 		
 		
-				if(spawnTimer < 1){
-					spawnTimer = level.getStartX();
+				if(nextSpawnX < 1){
+					nextSpawnX = level.getStartX();
 				}
 				// firstSpawn forces one spawn on the first update after reset.
-				if((spawnTimer > 1 && camera.position.x > spawnTimer) || firstSpawn){
+				if((nextSpawnX > 1 && camera.position.x > nextSpawnX) || firstSpawn){
 					spawnFuel();
-					spawnTimer = level.getStartX();
+					nextSpawnX = level.getStartX();
 				}
 			if (!fuels.isEmpty()) {
 				// The oldest can is dropped once it is 100 units behind the camera.
@@ -119,7 +117,7 @@ public class FuelManager {
 				collectFuel();
 			}
 			// depleting latches true here, and only reset clears it.
-			if(!depleting && layout.isStarted()){
+			if(!depleting && cart.isStarted()){
 				depleting = true;
 			}
 			if(GameContext.paused && depleting){
