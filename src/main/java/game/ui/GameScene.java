@@ -56,14 +56,14 @@ public class GameScene {
 
     private Stage stage;
     private final Camera camera;
-    private final FuelManager healthSource;
+    private final FuelManager fuelManager;
 
-    private BaseWorld obstacles;
+    private BaseWorld world;
     private PauseMenu pauseMenu;
     private PauseButton pauseButton;
     private BrakeButton leftPedal;
     private GasButton rightPedal;
-    private ProgressBar healthBar;
+    private ProgressBar fuelBar;
     private OutOfFuelStage overlay;
     private boolean finished;
     private boolean deathPending;
@@ -78,15 +78,15 @@ public class GameScene {
 
     public GameScene(
         GameContext game,
-        FuelManager healthSource,
+        FuelManager fuelManager,
         ScoreSource scoreSource,
         KeyState state
     ) {
         this.game = game;
         this.camera = game.getStretchViewport().getCamera();
-        this.healthSource = healthSource;
+        this.fuelManager = fuelManager;
         this.scoreSource = scoreSource;
-        this.obstacles = game.getSelectedMap();
+        this.world = game.getSelectedMap();
         this.player = game.getManagers().getSoundManager();
         this.state = state;
         this.skin = game.getSkin();
@@ -125,15 +125,15 @@ public class GameScene {
         distanceButton.getLabel().setAlignment(Align.left);
     }
 
-    private ProgressBar createHealthBar() {
+    private ProgressBar createFuelBar() {
         //TODO: Optimize
-        healthBar = new ProgressBar(0f, 1f, 0.01f, false, skin);
+        fuelBar = new ProgressBar(0f, 1f, 0.01f, false, skin);
         // Three one-pixel-wide solid textures, one per fuel level; the knob drawable stretches
         // them across the filled part of the bar.
         Pixmap greenPixmap, yellowPixmap, redPixmap;
         greenPixmap = new Pixmap(
             1,
-            (int) healthBar.getHeight() - 2,
+            (int) fuelBar.getHeight() - 2,
             Pixmap.Format.RGB565
         );
         greenPixmap.setColor(
@@ -142,53 +142,53 @@ public class GameScene {
             25f / 255,
             1f
         ); // Set green color for fuel (values between 0 and 1)
-        greenPixmap.fillRectangle(0, 0, 1, (int) healthBar.getHeight());
+        greenPixmap.fillRectangle(0, 0, 1, (int) fuelBar.getHeight());
         greenTexture = new Texture(greenPixmap);
         Sprite fullSprite = new Sprite(greenTexture);
         greenPixmap.dispose(); // Dispose of the Pixmap as it's no longer needed
         // orange bar
         yellowPixmap = new Pixmap(
             1,
-            (int) healthBar.getHeight() - 2,
+            (int) fuelBar.getHeight() - 2,
             Pixmap.Format.RGB565
         );
         yellowPixmap.setColor(
             Color.ORANGE
         ); // Set orange color for fuel
-        yellowPixmap.fillRectangle(0, 0, 1, (int) healthBar.getHeight());
+        yellowPixmap.fillRectangle(0, 0, 1, (int) fuelBar.getHeight());
         yellowTexture = new Texture(yellowPixmap);
         Sprite mediumSprite = new Sprite(yellowTexture);
         yellowPixmap.dispose(); // Dispose of the Pixmap as it's no longer needed
         // red bar
         redPixmap = new Pixmap(
             1,
-            (int) healthBar.getHeight() - 2,
+            (int) fuelBar.getHeight() - 2,
             Pixmap.Format.RGB565
         );
         redPixmap.setColor(
             Color.RED
         ); // Set red color for fuel
-        redPixmap.fillRectangle(0, 0, 1, (int) healthBar.getHeight());
+        redPixmap.fillRectangle(0, 0, 1, (int) fuelBar.getHeight());
         redTexture = new Texture(redPixmap);
         Sprite lowSprite = new Sprite(redTexture);
         redPixmap.dispose(); // Dispose of the Pixmap as it's no longer needed
 
         // Green is set here explicitly, because setValue(1f) below runs before the change listener
         // is added.
-        healthBar.getStyle().knobBefore = new TextureRegionDrawable(fullSprite);
+        fuelBar.getStyle().knobBefore = new TextureRegionDrawable(fullSprite);
 
         // Size and position follow the screen, not the viewport: on 1920x1080 the bar is 384x162,
         // with x = 960 - 192 = 768 and its centre at y = 1026.
-        healthBar.setSize(
+        fuelBar.setSize(
             Gdx.graphics.getWidth() * 0.2f,
             Gdx.graphics.getHeight() * 0.15f
         );
-        healthBar.setPosition(
-            ((Gdx.graphics.getWidth() * 0.5f) - (healthBar.getWidth() / 2f)),
-            (Gdx.graphics.getHeight() * 0.95f) - (healthBar.getHeight() / 2f)
+        fuelBar.setPosition(
+            ((Gdx.graphics.getWidth() * 0.5f) - (fuelBar.getWidth() / 2f)),
+            (Gdx.graphics.getHeight() * 0.95f) - (fuelBar.getHeight() / 2f)
         );
-        healthBar.setValue(1f);
-        healthBar.addListener(new ChangeListener() {
+        fuelBar.setValue(1f);
+        fuelBar.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     ProgressBar pb = (ProgressBar) actor;
@@ -207,7 +207,7 @@ public class GameScene {
                 }
             });
 
-        return healthBar;
+        return fuelBar;
     }
 
     /**
@@ -303,15 +303,15 @@ public class GameScene {
             // The map checkpoint only fires past 100; checkpointReached is set either way.
             if (distance > 100) {
                 checkpointReached = true;
-                obstacles.onCheckpoint();
-                startDistance = obstacles.getCheckpointDistance();
+                world.onCheckpoint();
+                startDistance = world.getCheckpointDistance();
                 bestScore = startDistance;
             }
             checkpointReached = true;
         }
         coinsButton.setText(game.getCoins() + "");
         distanceButton.setText("" + distance + "m/" + nextMilestone + "m");
-        healthBar.setValue(healthSource.getFuelScale());
+        fuelBar.setValue(fuelManager.getFuelScale());
         // Passes the milestone, not the distance travelled.
         game.setDistance(nextMilestone);
         runnerButton.setText(
@@ -319,7 +319,7 @@ public class GameScene {
         );
         // deathPending makes this run once per fuel-out rather than every frame; with an inactive
         // state nothing happens until it becomes active.
-        if (healthSource.getFuelScale() <= 0 && !deathPending) {
+        if (fuelManager.getFuelScale() <= 0 && !deathPending) {
             if (state.isActive()) {
                 deathPending = true;
                 state.getController().reset();
@@ -332,10 +332,10 @@ public class GameScene {
                         public void run() {
                             // Fuel may have been restored during the delay, in which case the run
                             // continues; a run left during the delay has no cart and ends no more.
-                            if (healthSource.getFuelScale() <= 0 && state.isActive()) {
+                            if (fuelManager.getFuelScale() <= 0 && state.isActive()) {
                                 finished = true;
                                 overlay.toggleVisibility();
-                                endGame();
+                                releasePedals();
                             }
                         }
                     },
@@ -345,7 +345,7 @@ public class GameScene {
         }
         // Fuel came back while the countdown was pending, so the shutdown and the countdown are
         // undone.
-        if (deathPending && !(healthSource.getFuelScale() <= 0)) {
+        if (deathPending && !(fuelManager.getFuelScale() <= 0)) {
             deathTask.cancel();
             pauseButton.setVisible(true);
             state.getController().enable();
@@ -418,7 +418,7 @@ public class GameScene {
         deathPending = false;
         finished = false;
         state.getController().enable();
-        obstacles = game.getSelectedMap();
+        world = game.getSelectedMap();
         startDistance = 100;
         bestScore = 0;
     }
@@ -427,7 +427,7 @@ public class GameScene {
      * Releases both pedals so neither stays held, and silences pedal sounds; this also runs on
      * every pause toggle.
      */
-    public void endGame() {
+    public void releasePedals() {
         leftPedal.release();
         rightPedal.release();
         game.getManagers().getSoundManager().stopMoving();
@@ -439,7 +439,7 @@ public class GameScene {
     }
 
     /**
-     * The empty-root check attaches the actors, health bar, touch listener and pause key listener
+     * The empty-root check attaches the actors, fuel bar, touch listener and pause key listener
      * only once, however often show() runs.
      */
     public void show(final KeyState state) {
@@ -449,7 +449,7 @@ public class GameScene {
             stage.addActor(pauseButton);
             stage.addActor(leftPedal);
             stage.addActor(rightPedal);
-            stage.addActor(createHealthBar());
+            stage.addActor(createFuelBar());
             stage.addListener(
                 new InputListener() {
                     @Override

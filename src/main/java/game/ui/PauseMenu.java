@@ -206,14 +206,14 @@ public class PauseMenu extends Stage {
 
     /**
      * Only this stage receives input while paused; resuming gives input back to what had it before
-     * (the run's keys and HUD stage). endGame() releases both pedals on each toggle.
+     * (the run's keys and HUD stage). releasePedals() releases both pedals on each toggle.
      */
     public void togglePause() {
         paused = !paused;
         // Mirrors the paused state into the shared GameContext flag.
         GameContext.paused = paused;
         menuTable.setVisible(paused);
-        scene.endGame();
+        scene.releasePedals();
 
         if (paused) {
             runInput = Gdx.input.getInputProcessor();
