@@ -39,7 +39,7 @@ public class Bullet implements Pool.Poolable{
 		muzzle.set(this.owner.getPosition().x +0.2f, this.owner.getPosition().y);
 		// Box of 0.3 by 0.15 with density 1, category 1 and mask 6. It stays inactive until
 		// fire().
-		body = game.getWorldLogic().createBoxBody(muzzle.x, muzzle.y, 0.3f, 0.15f, 1f, BodyDef.BodyType.DynamicBody, true, (short) 1, (short) 6);
+		body = game.getBodyFactory().createBoxBody(muzzle.x, muzzle.y, 0.3f, 0.15f, 1f, BodyDef.BodyType.DynamicBody, true, (short) 1, (short) 6);
 		body.setActive(false);
 		body.setUserData(this);
 		body.setFixedRotation(true);

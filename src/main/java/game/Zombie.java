@@ -40,7 +40,7 @@ public class Zombie implements Pool.Poolable{
 	Zombie(GameContext game) {
 		this.game = game;
 		batch = game.getSpriteBatch();
-		bodyFactory = game.getWorldLogic();
+		bodyFactory = game.getBodyFactory();
 		camera = game.getStretchViewport().getCamera();
 		sounds = game.getManagers().getSoundManager();
 		world = game.getWorld();

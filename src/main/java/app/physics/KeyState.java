@@ -68,7 +68,7 @@ public class KeyState implements ScoreSource {
         }
         vehicle = game.getPlayerVehicle();
 
-        bodies = game.getWorldLogic().createCartBodies(x, y, vehicle.getRadius(), vehicle.getWheelDensity(),
+        bodies = game.getBodyFactory().createCartBodies(x, y, vehicle.getRadius(), vehicle.getWheelDensity(),
                 vehicle.getParticles(), vehicle);
         // ContactHandler knows the cart's parts by these tags.
         bodies[0].setUserData("CartBody");

@@ -62,7 +62,7 @@ public class LevelController {
      */
     public LevelController(GameContext game, BaseWorld baseWorld, World box2DWorld) {
         this.game = game;
-        this.bodyFactory = game.getWorldLogic();
+        this.bodyFactory = game.getBodyFactory();
         this.viewport = game.getStretchViewport();
         this.camera = viewport.getCamera();
         this.lastCameraX = viewport.getCamera().position.x;

@@ -129,7 +129,7 @@ public class GameScreen implements Screen {
 	    if (firstShow == false)
 	        controller.restart();
 		
-		physics.setSelectedMap(controller.getCart());
+		physics.setCart(controller.getCart());
 		
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		// Back-key events go to the input chain instead of being handled by the platform.

@@ -87,7 +87,7 @@ public class UpgradeScreen extends MainMenuScreen {
         bodyImage.setSize(
                 bodyAndWheelDimensions[0].x,
                 bodyAndWheelDimensions[0].y);
-        // Sizes index 0 is the body and index 1 is used for both wheels, so getImageSizes needs at
+        // Sizes index 0 is the body and index 1 is used for both wheels, so getGarageSize needs at
         // least two entries.
         frontWheelImage.setSize(
                 bodyAndWheelDimensions[1].x,
@@ -103,7 +103,7 @@ public class UpgradeScreen extends MainMenuScreen {
         bodyImage.setPosition(
                 bodyAndWheelPositions[0].x,
                 bodyAndWheelPositions[0].y);
-        // Positions index 1 is the front wheel and index 2 the rear, so getImagePositions needs at
+        // Positions index 1 is the front wheel and index 2 the rear, so getGaragePos needs at
         // least three entries.
         frontWheelImage.setPosition(
                 bodyAndWheelPositions[1].x,

@@ -99,7 +99,7 @@ public class GameContext {
 
     // Physics, logic, and UI managers
     private final PhysicsManager physics;
-    private final BodyFactory worldLogic;
+    private final BodyFactory bodyFactory;
     private final ManagerHub managers;
     private final SettingsStage settingsStage;
 
@@ -143,11 +143,11 @@ public class GameContext {
 
         // Initialize game logic managers
         physics = new PhysicsManager(this);
-        // ManagerHub and the managers it builds get a partly built context. worldLogic and
+        // ManagerHub and the managers it builds get a partly built context. bodyFactory and
         // settingsStage are still null while they construct, and the font loaders are not yet
         // registered.
         managers = new ManagerHub(this);
-        worldLogic = new BodyFactory(world);
+        bodyFactory = new BodyFactory(world);
         settingsStage = new SettingsStage(this);
 
         // Configure font loaders
@@ -518,8 +518,8 @@ public class GameContext {
         return physics;
     }
 
-    public BodyFactory getWorldLogic() {
-        return worldLogic;
+    public BodyFactory getBodyFactory() {
+        return bodyFactory;
     }
 
     public Array<Vehicle> getVehicles() {

@@ -20,7 +20,7 @@ public class PhysicsManager {
     private GameContext context;
     private Array<Body> bodies;
     private Array<Joint> joints;
-    private KeyState selectedMap;
+    private KeyState cart;
     private boolean pendingClear;
     private World world;
 
@@ -103,15 +103,15 @@ public class PhysicsManager {
         pendingClear = true;
 
         // Reset the controls
-        for (int i = 0; i < selectedMap.getBodies().length; i++) {
-            selectedMap.getBodies()[i] = null;
+        for (int i = 0; i < cart.getBodies().length; i++) {
+            cart.getBodies()[i] = null;
         }
 
         // Coins and distance are saved at request time, before the bodies are actually destroyed.
         context.resetLevel();
     }
 
-    public void setSelectedMap(KeyState selectedMap) {
-        this.selectedMap = selectedMap;
+    public void setCart(KeyState cart) {
+        this.cart = cart;
     }
 }
