@@ -19,7 +19,7 @@ public class EnemyManager {
 	private boolean spawnPending = true;
 	private final Array<Zombie> enemies;
 	private final Pool<Zombie> enemyPool;
-	private ExplosionEffects listener;
+	private ExplosionEffects explosions;
 	private int killCount;
 	private float nextSpawnX;
 	
@@ -86,11 +86,11 @@ public class EnemyManager {
 		}
 		
 		/**
-		 * Must run before update or reset, which both read level and listener.
+		 * Must run before update or reset, which both read level and explosions.
 		 */
-		public void init(GroundTerrain level, ExplosionEffects listener){
+		public void init(GroundTerrain level, ExplosionEffects explosions){
 			this.level = level;
-					this.listener = listener;		
+					this.explosions = explosions;		
 		}
 
 		public void update(){
@@ -108,7 +108,7 @@ public class EnemyManager {
 			for (Zombie zombie : enemies) {
 				if(!zombie.running){
 					killCount++;
-					listener.spawnExplosion(zombie.getPosition());
+					explosions.spawnExplosion(zombie.getPosition());
 					enemyPool.free(zombie); 
 					enemies.removeValue(zombie, true);}
 

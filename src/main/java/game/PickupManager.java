@@ -13,18 +13,18 @@ public class PickupManager {
 	private FuelManager fuelManager;
 	private GameContext game;
 	private GroundTerrain level;
-	private KeyState layout;
+	private KeyState cart;
 	
-	public PickupManager(GameContext game, GroundTerrain level, KeyState layout){
+	public PickupManager(GameContext game, GroundTerrain level, KeyState cart){
 		this.game = game;
-		this.layout = layout;
+		this.cart = cart;
 		this.level = level;
 		createManagers();
 	}
 	
 	private void createManagers(){
-			coinSpawner = new CoinSpawner(game,level,layout);
-			fuelManager = new FuelManager(game,level,layout);
+			coinSpawner = new CoinSpawner(game,level,cart);
+			fuelManager = new FuelManager(game,level,cart);
 	}
 	
 	public FuelManager getFuelManager(){

@@ -43,7 +43,7 @@ import score.ScoreSource;
 public class GameScene {
     private final GameContext game;
     private final ScoreSource scoreSource;
-    private final SoundManager player;
+    private final SoundManager sounds;
     private final Skin skin;
     private final ScreenViewport viewport;
 
@@ -87,7 +87,7 @@ public class GameScene {
         this.fuelManager = fuelManager;
         this.scoreSource = scoreSource;
         this.world = game.getSelectedMap();
-        this.player = game.getManagers().getSoundManager();
+        this.sounds = game.getManagers().getSoundManager();
         this.state = state;
         this.skin = game.getSkin();
         this.viewport = game.getScreenViewport();
@@ -323,7 +323,7 @@ public class GameScene {
             if (state.isActive()) {
                 deathPending = true;
                 state.getController().reset();
-                player.stopMovingSound();
+                sounds.stopMovingSound();
                 pauseButton.setVisible(false);
                 // Grace period of 4 seconds (Timer delays are in seconds) before the run ends.
                 deathTask = Timer.schedule(
@@ -349,7 +349,7 @@ public class GameScene {
             deathTask.cancel();
             pauseButton.setVisible(true);
             state.getController().enable();
-            player.startMoving();
+            sounds.startMoving();
             deathPending = false;
         }
     }

@@ -34,7 +34,7 @@ public class PauseMenu extends Stage {
     private final GameContext game;
     private final GameScene scene;
     private final Skin skin;
-    private final SoundManager player;
+    private final SoundManager sounds;
     private final ScreenViewport viewport;
 
     private ShapeRenderer shadeRenderer;
@@ -46,7 +46,7 @@ public class PauseMenu extends Stage {
         this.game = gameContext;
         this.scene = scene;
         this.skin = gameContext.getSkin();
-        this.player = gameContext.getManagers().getSoundManager();
+        this.sounds = gameContext.getManagers().getSoundManager();
         this.viewport = gameContext.getScreenViewport();
         init();
     }
@@ -105,10 +105,10 @@ public class PauseMenu extends Stage {
                 // Unpause first so the paused flags are cleared and input returns to the run's input
                 // before physics is reset and the menu opens.
                 togglePause();
-                player.stopAllSounds();
+                sounds.stopAllSounds();
                 physicsManager.requestClear();
                 ScreenManager.showUpgradeScreen();
-                player.playClick();
+                sounds.playClick();
             }
         });
         return tb;
@@ -120,7 +120,7 @@ public class PauseMenu extends Stage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 togglePause();
-                player.playClick();
+                sounds.playClick();
             }
         });
         return tb;
@@ -219,9 +219,9 @@ public class PauseMenu extends Stage {
             runInput = Gdx.input.getInputProcessor();
             Gdx.input.setInputProcessor(this);
             scene.setPedalsEnabled(false);
-            player.stopEngine();
+            sounds.stopEngine();
         } else {
-            player.loopEngine();
+            sounds.loopEngine();
             Gdx.input.setInputProcessor(runInput);
             scene.setPedalsEnabled(true);
         }
